@@ -1,0 +1,12 @@
+/*
+ * Mutable holder pairing a Sample with a texture object.
+ */
+package com.lorralix.solarball.level;
+
+// Passed to GameListener.placeObject.
+public final class SpriteSlot {
+	
+	public Sample info;
+	public com.badlogic.gdx.graphics.k texture;
+	
+}

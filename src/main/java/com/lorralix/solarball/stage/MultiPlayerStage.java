@@ -1,0 +1,1368 @@
+/*
+ * Runs one turn-based multiplayer match on a stage screen and keeps the score, master-ball and
+ * shots boards in step with a shared match record that is sent to and received from game.client.
+ * The record's Region holds two Layout snapshots: outer is the state before the last shot and
+ * inner the state after it, while x, y and id describe that shot so another client can replay it.
+ * Local actions end in createSnapshot, saveCurrentState and notifyListener. Incoming records
+ * arrive through onObject, which either draws inner directly or replays the shot through
+ * resyncState and settles its outcome when onBallDone runs pendingAction.
+ */
+package com.lorralix.solarball.stage;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.lorralix.solarball.level.GameListener;
+import com.lorralix.solarball.level.Layout;
+import com.lorralix.solarball.level.MapData;
+import com.lorralix.solarball.level.MapLoader;
+import com.lorralix.solarball.level.Mode;
+import com.lorralix.solarball.level.ObjectDef;
+import com.lorralix.solarball.level.Phase;
+import com.lorralix.solarball.level.Region;
+import com.lorralix.solarball.level.Setting;
+import com.lorralix.solarball.level.Snapshot2;
+import com.lorralix.solarball.menu.MenuPreloader;
+import com.lorralix.solarball.scene.Callback;
+import com.lorralix.solarball.scene.GameException;
+import com.lorralix.solarball.scene.SlidingPanel;
+import com.lorralix.solarball.scene.SolarBallGame;
+import com.lorralix.solarball.matchselect.MatchSelectScreen;
+import com.lorralix.solarball.ui.ConfirmationDialog;
+import com.lorralix.solarball.ui.LoadingScreen;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Seats are indexed by their position in match.parts, board rows are that index plus one, and a
+ * Layout's height is the seat whose turn it is. Throughout the class, a seat's Setting.enabled
+ * flag is what marks the local player.
+ */
+public final class MultiPlayerStage extends StageScreen2 implements GameListener.ObjectHandler {
+
+    /**
+     * Starts a new match. Every non-null seat gets a state, and layout.height ends on the last
+     * enabled seat; for example, parts [a, null, b(enabled)] give two states and height 2. This
+     * constructor fills only outer.
+     */
+    public MultiPlayerStage(SolarBallGame game, int varLevel, String name, int id, Setting[] parts) {
+        super(game);
+        level = varLevel;
+        ObjectDef match = new ObjectDef();
+        match.name = name;
+        match.id = id;
+        match.parts = parts;
+        Region bigTime = new Region();
+        Layout layout = new Layout();
+        ArrayList<Snapshot2> objects = new ArrayList<>();
+        for (int i = 0, n = parts.length; i < n; i++) {
+            Setting part = parts[i];
+            if (part == null) {
+                continue;
+            }
+            Snapshot2 playerState = new Snapshot2();
+            playerState.label = part.key;
+            // count and index both start at 3, the same default that withParticipant uses and that
+            // the boards show for seats without a state.
+            playerState.count = 3;
+            playerState.index = 3;
+            objects.add(playerState);
+            // Because enabled marks the local seat, the opening turn goes to it, or to the last
+            // one if several are enabled.
+            if (part.enabled) {
+                layout.height = i;
+            }
+        }
+        layout.width = level;
+        layout.objects = objects.toArray(new Snapshot2[objects.size()]);
+        bigTime.outer = layout;
+        match.region = bigTime;
+        this.match = match;
+        // Registers this stage as the object handler for the match name so that onObject receives
+        // updates. loadAssets runs after level is set because it builds the pack path from level.
+        game.client.bindObject(name, this);
+        loadAssets();
+        this.game.client.playSound();
+    }
+
+    /**
+     * Reopens an existing match. reviewing must be assigned before currentState is called, since
+     * currentState returns inner when reviewing is true and outer otherwise; level is then taken
+     * from that layout's width.
+     */
+    public MultiPlayerStage(SolarBallGame game, ObjectDef match, boolean pinkPlaya) {
+        super(game);
+        this.match = match;
+        reviewing = pinkPlaya;
+        level = currentState().width;
+        game.client.bindObject(match.name, this);
+        loadAssets();
+        Region bigTime = this.match.region;
+        Layout newRegion = bigTime.outer;
+        Snapshot2[] objects = newRegion.objects;
+        // Throws GameException when no seat is enabled or when the enabled seat has no state in
+        // outer.
+        Setting participant = findSelfParticipant();
+        Snapshot2 playerState = findPlayerStateOrThrow(participant.key, objects);
+        // The comparison uses the local seat's count as stored in outer, so a count of 50 or more
+        // triggers loadProgress.
+        if (playerState.count >= 50) {
+            this.game.client.loadProgress();
+        }
+    }
+
+    @Override
+    protected final void showReady(final Callback callback) {
+        AssetManager assets = getAssets();
+        // The localized "ready" text is read from the string bundle loaded under locale/strings.
+        I18NBundle strings = (I18NBundle) assets.get("locale/strings");
+        String text = strings.get("ready");
+        new StageDialog(assets, this, text).slideIn(callback);
+    }
+
+    @Override
+    protected final void loseLife(final Callback callback) {
+        // Wraps the caller's callback so that, after super's handling and that callback, the
+        // boards are saved into inner, the turn moves on, the region is pushed and input is
+        // re-evaluated.
+        super.loseLife(
+                new Callback() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.run();
+                        }
+                        // saveCurrentState has to run first because advanceToNextPlayer reads and
+                        // updates match.region.inner, which this call replaces.
+                        saveCurrentState();
+                        advanceToNextPlayer();
+                        notifyListener(null);
+                        updateTurnIndicator();
+                    }
+                }
+        );
+    }
+
+    @Override
+    protected final void showBallLost(Callback callback) {
+        ScoreBoard scoreboard = players;
+        // selectedIndex is the zero-based seat, and dialogs show it one-based; seat 0 appears as
+        // player 1.
+        int player = scoreboard.selectedIndex + 1;
+        String name = scoreboard.getSelectedName();
+        new BallLostDialog(getAssets(), this, player, name).slideIn(callback);
+    }
+
+    @Override
+    public final void onEnter() {
+        // While a sliding panel is open, entering closes that panel instead of running the default
+        // behaviour. The panel's close listener then sets overlay back to null.
+        if (overlay != null) {
+            overlay.close();
+        } else {
+            super.onEnter();
+        }
+    }
+
+    @Override
+    public final void onPowerSelected(int power) {
+        // Records a shot for other clients. outer becomes the pre-shot snapshot, x holds the
+        // power, and id is incremented so that another client's onObject sees a changed id and
+        // replays the shot. A power of 0 does nothing at all, not even super.
+        if (power != 0) {
+            Region currentRegion = match.region;
+            // The snapshot is taken before super starts the shot, so outer holds the state that a
+            // replay has to begin from.
+            Layout newRegion = createSnapshot();
+            currentRegion.outer = newRegion;
+            currentRegion.x = power;
+            currentRegion.id++;
+            super.onPowerSelected(power);
+            // This is read after super, so y holds the meter value the shot left in state.count;
+            // resyncState restores that value after its replay.
+            int meterValue = state.count;
+            currentRegion.y = meterValue;
+        }
+    }
+
+    /**
+     * Deferred work that onBallDone runs once after a replayed shot.
+     */
+    interface Action {
+        void perform();
+    }
+
+    /**
+     * Set by resyncState and cleared by onBallDone before it runs. While it is null, onBallDone
+     * falls back to super.
+     */
+    private Action pendingAction;
+    /**
+     * The sliding panel currently shown over the stage, or null. Each panel's close or cancel
+     * listener sets this back to null.
+     */
+    SlidingPanel overlay;
+
+    @Override
+    protected final void showGameOver(Callback callback) {
+        ScoreBoard scoreboard = players;
+        String name = scoreboard.getSelectedName();
+        int player = scoreboard.selectedIndex + 1;
+        new GameOverDialog(getAssets(), this, player, name).slideIn(callback);
+    }
+
+    @Override
+    protected final void loadAssets() {
+        super.loadAssets();
+        AssetManager assets = getAssets();
+        // The pack path comes from level; for example, level 7 gives stages/multi_player/stage_7.
+        // createLevel and changeStage build the same path, so the three must stay in step.
+        String packName = String.format(Locale.ROOT, "stages/multi_player/stage_%1$d", level);
+        Level.preload(assets, game.levelConfig, packName);
+        ScoresDialog.loadAssets(assets);
+        MasterBallList.loadAssets(assets);
+        ShotsDialog.loadAssets(assets);
+    }
+
+    @Override
+    protected final Level createLevel() {
+        String packName = String.format(Locale.ROOT, "stages/multi_player/stage_%1$d", level);
+        return new Level(getAssets(), this, packName);
+    }
+
+    /**
+     * Moves inner.height to the next seat that can play and announces that seat. When
+     * findNextActivePlayer finds nobody, it returns false and leaves the turn unchanged. inner
+     * must already exist.
+     */
+    private boolean advanceToNextPlayer() {
+        Layout newRegion = match.region.inner;
+        int next = findNextActivePlayer(newRegion);
+        if (next == -1) {
+            return false;
+        }
+        newRegion.height = next;
+        // Rows are one-based, so seat 2 becomes turn 3.
+        int turn = next + 1;
+        setTurn(turn);
+        return true;
+    }
+
+    // Walks the seats after the current one; -1 when a full round finds nobody who can play.
+    private int findNextActivePlayer(Layout newRegion) {
+        Setting[] parts = match.parts;
+        int start = newRegion.height;
+        Snapshot2[] objects = newRegion.objects;
+        int count = parts.length;
+        int height = start;
+        do {
+            // The walk wraps to seat 0. With 4 seats and start 2, the seats checked are 3, 0, 1
+            // and then 2. Because the start seat is tried last, a player who is the only one left
+            // gets the turn again.
+            if (++height == count) {
+                height = 0;
+            }
+            Setting part = parts[height];
+            // An empty seat is returned at once, without looking up any state.
+            if (part == null) {
+                return height;
+            }
+            // A seat qualifies unless its priority is Mode.BETA or its count is 0. Throws if the
+            // seat has no state in the layout.
+            if (part.priority != Mode.BETA && findPlayerStateOrThrow(part.key, objects).count != 0) {
+                return height;
+            }
+        } while (height != start);
+        return -1;
+    }
+
+    private void setTurn(int turn) {
+        // Selects the same row on all three boards and then shows the go dialog for it.
+        ScoreBoard scoreBoard = players;
+        MasterBallBoard masterBallBoard = lives;
+        ShotsBoard shotsBoard = turns;
+        scoreBoard.selectRow(turn);
+        shotsBoard.selectRow(turn);
+        masterBallBoard.selectRow(turn);
+        beginTurn(null);
+    }
+
+    /**
+     * Reads the score board's current selection, so callers must select the row first, as setTurn
+     * does.
+     */
+    final void beginTurn(final Callback callback) {
+        ScoreBoard scoreboard = players;
+        int player = scoreboard.selectedIndex + 1;
+        String name = scoreboard.getSelectedName();
+        new GoDialog(getAssets(), this, player, name).slideIn(callback);
+    }
+
+    @Override
+    protected final ScoreBoard createScoreBoard() {
+        // Built from currentState, so a reviewing stage shows inner and any other stage shows
+        // outer.
+        Layout newRegion = currentState();
+        Snapshot2[] objects = newRegion.objects;
+        ScoreBoard scoreBoard = new ScoreBoard(getAssets(), skin, buildResults(match.parts, objects));
+        int selection = newRegion.height + 1;
+        scoreBoard.selectRow(selection);
+        // The handler registered here opens a scores dialog and records it in overlay so that
+        // onEnter can close it.
+        scoreBoard.a(new com.badlogic.gdx.e.a.c.c() {
+            @Override
+            public void a(float x, float y) {
+                // Uses the rows currently on the board rather than the stored match data.
+                ScoreBoard.ScoreEntry[] players = buildPlayerList();
+                ScoresDialog scoresDialog = new ScoresDialog(getAssets(), MultiPlayerStage.this, players);
+                scoresDialog.closeListener = new SlidingPanel.CloseListener() {
+                    @Override
+                    public void onClose() {
+                        overlay = null;
+                    }
+                };
+                scoresDialog.slideIn(null);
+                overlay = scoresDialog;
+            }
+        });
+        return scoreBoard;
+    }
+
+    @Override
+    protected final BoardStage createBoardStage() {
+        BoardStage boardStage = new BoardStage(getAssets(), skin);
+        String text = "-";
+        boardStage.setSelectedValue(text);
+        return boardStage;
+    }
+
+    @Override
+    protected final MasterBallBoard createMasterBallBoard() {
+        // Builds one row per seat. Values are taken from the layout's states by array position,
+        // and seats past the end of that array show 3; for example, 4 seats with 2 states give
+        // rows 3 and 4 the value 3.
+        Setting[] parts = match.parts;
+        int partCount = parts.length;
+        Layout newRegion = currentState();
+        Snapshot2[] objects = newRegion.objects;
+        int count = objects.length;
+        MasterBallBoard board = new MasterBallBoard(getAssets(), skin, partCount);
+        for (int i = 0; i < partCount; ) {
+            int row = i + 1;
+            int value = i < count ? objects[i].count : 3;
+            board.setValueAt(row, value);
+            i = row;
+        }
+        int selection = newRegion.height + 1;
+        board.selectRow(selection);
+        board.a(new com.badlogic.gdx.e.a.c.c() {
+            @Override
+            public void a(float x, float y) {
+                // Values are read back from the live board rows and paired by position with the
+                // entries that buildPlayerList returns.
+                MasterBallBoard masterBallBoard = lives;
+                ScoreBoard.ScoreEntry[] players = buildPlayerList();
+                int players_length = players.length;
+                MasterBallList.ItemData[] list = new MasterBallList.ItemData[players_length];
+                for (int i = 0; i < players_length; ) {
+                    int row = i + 1;
+                    int value = masterBallBoard.getValueAt(row);
+                    ScoreBoard.ScoreEntry entry = players[i];
+                    MasterBallList.ItemData item = new MasterBallList.ItemData(entry.name, value);
+                    list[i] = item;
+                    i = row;
+                }
+                MasterBallList dialog = new MasterBallList(getAssets(), MultiPlayerStage.this, list);
+                dialog.closeListener = new SlidingPanel.CloseListener() {
+                    @Override
+                    public void onClose() {
+                        overlay = null;
+                    }
+                };
+                dialog.slideIn(null);
+                overlay = dialog;
+            }
+        });
+        return board;
+    }
+
+    @Override
+    protected final ShotsBoard createShotsBoard() {
+        // Works like createMasterBallBoard but fills each row from the state's index, again
+        // defaulting to 3 past the end of the array.
+        Setting[] parts = match.parts;
+        int partCount = parts.length;
+        Layout newRegion = currentState();
+        Snapshot2[] objects = newRegion.objects;
+        int count = objects.length;
+        ShotsBoard board = new ShotsBoard(getAssets(), skin, partCount);
+        for (int i = 0; i < partCount; ) {
+            int row = i + 1;
+            int value = i < count ? objects[i].index : 3;
+            board.setCountAt(row, value);
+            i = row;
+        }
+        int selection = newRegion.height + 1;
+        board.selectRow(selection);
+        board.a(new com.badlogic.gdx.e.a.c.c() {
+            @Override
+            public void a(float x, float y) {
+                // Values are read back from the live shots board rows and paired by position with
+                // the entries that buildPlayerList returns.
+                ShotsBoard shotsBoard = turns;
+                ScoreBoard.ScoreEntry[] players = buildPlayerList();
+                int players_length = players.length;
+                ShotsDialog.ShotData[] list = new ShotsDialog.ShotData[players_length];
+                for (int i = 0; i < players_length; ) {
+                    int row = i + 1;
+                    int value = shotsBoard.getCountAt(row);
+                    ScoreBoard.ScoreEntry entry = players[i];
+                    ShotsDialog.ShotData data = new ShotsDialog.ShotData(entry.name, value);
+                    list[i] = data;
+                    i = row;
+                }
+                ShotsDialog dialog = new ShotsDialog(getAssets(), MultiPlayerStage.this, list);
+                dialog.closeListener = new SlidingPanel.CloseListener() {
+                    @Override
+                    public void onClose() {
+                        overlay = null;
+                    }
+                };
+                dialog.slideIn(null);
+                overlay = dialog;
+            }
+        });
+        return board;
+    }
+
+    @Override
+    protected final void onWin() {
+        // When an after-shot state exists and this stage is not reviewing, the win is handled by
+        // replaying the shot through resyncState instead.
+        Layout newRegion = match.region.inner;
+        if (newRegion != null && !reviewing) {
+            resyncState();
+            return;
+        }
+        // Otherwise the turn is set from currentState. If that layout carries a map, the map is
+        // loaded through loadAnimated.
+        newRegion = currentState();
+        int next = newRegion.height;
+        int turn = next + 1;
+        setTurn(turn);
+        MapData map = newRegion.map;
+        if (map != null) {
+            Level level1 = game2;
+            // Input stays off during loadAnimated; updateTurnIndicator in the callback decides
+            // whether to turn it back on.
+            setInputEnabled(false);
+            level1.loadAnimated(map, new Callback() {
+                @Override
+                public void run() {
+                    updateTurnIndicator();
+                }
+            });
+            return;
+        }
+        // With no stored map, the default win handling runs and input is then re-evaluated.
+        super.onWin();
+        updateTurnIndicator();
+    }
+
+    @Override
+    public final void onObject(final ObjectDef update) {
+        // The update is handled inside Gdx.app.postRunnable, so the board and level changes run on
+        // the libGDX application thread.
+        Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    Region newBigTime = update.region;
+                    // The old region is read before match is replaced so that its id can be
+                    // compared with the new one.
+                    Region bigTime = match.region;
+                    match = update;
+                    // Adds a state to outer and inner for any seat the new record lacks, before
+                    // anything looks states up by key.
+                    syncParticipants(update.parts, newBigTime);
+                    // A changed id means a new shot was recorded, so it is replayed from outer. An
+                    // equal id only needs the after-shot state drawn.
+                    if (newBigTime.id != bigTime.id) {
+                        resyncState();
+                        return;
+                    }
+                    Layout layout = newBigTime.inner;
+                    applyState(layout);
+                    updateTurnIndicator();
+                }
+            });
+    }
+
+    ObjectDef match;
+    private boolean reviewing;
+
+    // Replays the last shot of the stored state, then resolves the turn from the new state.
+    private void resyncState() {
+        Region bigTime = match.region;
+        Layout newRegion = bigTime.outer;
+        // A different stage number cannot be replayed on this screen, so a new stage screen is
+        // opened on the record with reviewing off.
+        if (newRegion.width != level) {
+            reopen(false);
+            return;
+        }
+        int phase = bigTime.x;
+        int meterValue = bigTime.y;
+        // Draws the pre-shot state first so that the replay starts from what the shooter saw.
+        applyState(newRegion);
+        setInputEnabled(false);
+        // Runs from onBallDone once the replayed ball is done. It compares outer (before) with
+        // inner (after) and picks exactly one outcome, checked in the order below.
+        pendingAction = new Action() {
+            @Override
+            public void perform() {
+                Setting[] parts = match.parts;
+                Snapshot2[] objects = match.region.inner.objects;
+                boolean finished = true;
+                // finished stays true only when every seat is filled and no ALPHA seat has a
+                // nonzero count. For example, seats [ALPHA with 0, BETA with 2] are finished.
+                for (Setting part : parts) {
+                    if (part == null
+                            || part.priority == Mode.ALPHA && findPlayerStateOrThrow(part.key, objects).count != 0) {
+                        finished = false;
+                        break;
+                    }
+                }
+                if (finished) {
+                    final Layout currentRegion = match.region.inner;
+                    final StageState stageState = state;
+                    showGameOver(new Callback() {
+                        @Override
+                        public void run() {
+                            MapData d = currentRegion.map;
+                            game2.loadAnimated(d, new Callback() {
+                                @Override
+                                public void run() {
+                                    applyState(currentRegion);
+                                    stageState.count = 0;
+                                    awaitMatchEnd();
+                                }
+                            });
+                        }
+                    });
+                    return;
+                }
+                // The shooter is the seat whose turn it was in outer.
+                Layout outerLayout = match.region.outer;
+                final Layout newRegion = match.region.inner;
+                int height = outerLayout.height;
+                String key = match.parts[height].key;
+                // When the shooter has no count left in inner, the game over dialog is shown for
+                // them, then the after-shot map is loaded through loadAnimated and the next turn
+                // begins.
+                if (findPlayerStateOrThrow(key, newRegion.objects).count == 0) {
+                    final StageState stageState = state;
+                    showGameOver(new Callback() {
+                        @Override
+                        public void run() {
+                            MapData d = newRegion.map;
+                            game2.loadAnimated(d, new Callback() {
+                                @Override
+                                public void run() {
+                                    applyState(newRegion);
+                                    stageState.count = 0;
+                                    beginTurn(new Callback() {
+                                        @Override
+                                        public void run() {
+                                            updateTurnIndicator();
+                                        }
+                                    });
+                                }
+                            });
+                        }
+                    });
+                    return;
+                }
+                // When the shooter's count dropped, for example from 3 to 2, the ball-lost dialog
+                // is shown, followed by the same load-and-begin-turn sequence.
+                if (findPlayerStateOrThrow(key, outerLayout.objects).count
+                        > findPlayerStateOrThrow(key, newRegion.objects).count) {
+                    final StageState stageState = state;
+                    showBallLost(new Callback() {
+                        @Override
+                        public void run() {
+                            MapData d = newRegion.map;
+                            game2.loadAnimated(d, new Callback() {
+                                @Override
+                                public void run() {
+                                    applyState(newRegion);
+                                    stageState.count = 0;
+                                    beginTurn(new Callback() {
+                                        @Override
+                                        public void run() {
+                                            updateTurnIndicator();
+                                        }
+                                    });
+                                }
+                            });
+                        }
+                    });
+                    return;
+                }
+                // When the stage number changed during the shot, the after-shot state belongs on a
+                // different stage screen, which is opened in reviewing mode.
+                if (outerLayout.width != newRegion.width) {
+                    reopen(true);
+                    toOurResults();
+                    return;
+                }
+                // When the shooter's index dropped, state.count is cleared and a turn begins
+                // without loading through loadAnimated.
+                if (findPlayerStateOrThrow(key, outerLayout.objects).index
+                        > findPlayerStateOrThrow(key, newRegion.objects).index) {
+                    applyState(newRegion);
+                    state.count = 0;
+                    beginTurn(new Callback() {
+                        @Override
+                        public void run() {
+                            updateTurnIndicator();
+                        }
+                    });
+                    return;
+                }
+                applyState(newRegion);
+                // When only the turn holder changed, a new turn begins. Otherwise the same player
+                // continues and only input is re-evaluated.
+                if (outerLayout.height != newRegion.height) {
+                    state.count = 0;
+                    beginTurn(new Callback() {
+                        @Override
+                        public void run() {
+                            updateTurnIndicator();
+                        }
+                    });
+                    return;
+                }
+                updateTurnIndicator();
+            }
+        };
+        // Replays the shot with the stored power. state.count is assigned after super, so the
+        // value recorded by onPowerSelected is the one kept.
+        super.onPowerSelected(phase);
+        state.count = meterValue;
+        hud.slide(false);
+    }
+
+    // Waits for the match to close, then records the results and shows the final scores.
+    private void awaitMatchEnd() {
+        // Both handlers post back to the application thread. onStart shows the results, and onEnd
+        // leaves the stage directly.
+        game.client.bindPause(match.name, new GameListener.PauseHandler() {
+            @Override
+            public void onStart() {
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        Snapshot2[] objects = match.region.inner.objects;
+                        List<Snapshot2> objects1 = Arrays.asList(objects);
+                        // The sort runs on a copy, leaving the array in inner in its stored order;
+                        // sorting the Arrays.asList view would write through to that array.
+                        ArrayList<Snapshot2> objects2 = new ArrayList<>(objects1);
+                        Collections.sort(objects2, new ScoreComparator2());
+                        // The first, second and last states after sorting with ScoreComparator2
+                        // are each checked, and each call happens only when that state has a
+                        // nonzero time and belongs to the local seat. get(1) needs at least two
+                        // states.
+                        Snapshot2 playerState = objects2.get(0);
+                        if (playerState.time != 0L && isSelfParticipant(playerState)) {
+                            game.client.muteSound();
+                        }
+                        playerState = objects2.get(1);
+                        if (playerState.time != 0L && isSelfParticipant(playerState)) {
+                            game.client.saveProgress();
+                        }
+                        playerState = objects2.get(objects2.size() - 1);
+                        if (playerState.time != 0L && isSelfParticipant(playerState)) {
+                            game.client.showHelp();
+                        }
+                        Setting self = findSelfParticipant();
+                        playerState = findPlayerStateOrThrow(self.key, objects);
+                        // Both thresholds read the local seat's time from inner: 50000 or more
+                        // calls pause, and exactly 0 calls reset.
+                        if (playerState.time >= 50000L) {
+                            game.client.pause();
+                        }
+                        if (playerState.time == 0L) {
+                            game.client.reset();
+                        }
+
+                        Layout newRegion = match.region.inner;
+                        ScoreBoard.ScoreEntry[] entries = buildResults(match.parts, newRegion.objects);
+                        ScoresDialog dialog = new ScoresDialog(getAssets(), MultiPlayerStage.this, entries);
+                        // Closing the final scores dialog leaves the stage.
+                        dialog.closeListener = new SlidingPanel.CloseListener() {
+                            @Override
+                            public void onClose() {
+                                overlay = null;
+                                onExit();
+                            }
+                        };
+                        dialog.slideIn(null);
+                        overlay = dialog;
+                    }
+                });
+            }
+
+            @Override
+            public void onEnd() {
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        onExit();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Empty seats are skipped, and seats that already have a state are left untouched, so repeated
+     * calls add nothing. outer and inner are updated alike.
+     */
+    public static void syncParticipants(Setting[] parts, Region level) {
+        for (int i = 0, n = parts.length; i < n; i++) {
+            Setting part = parts[i];
+            if (part != null) {
+                addParticipantState(part, level.outer);
+                addParticipantState(part, level.inner);
+            }
+        }
+    }
+
+    private static void addParticipantState(Setting opponent, Layout playState) {
+        Snapshot2[] array = playState.objects;
+        // The layout's array is replaced only when withParticipant returns a new one.
+        array = withParticipant(opponent, array);
+        playState.objects = array;
+    }
+
+    /**
+     * Returns the same array when the key is already present. Otherwise it returns a new array one
+     * element longer, with a state whose count and index are 3 appended; two states become three.
+     */
+    private static Snapshot2[] withParticipant(Setting participant, Snapshot2[] states) {
+        String key = participant.key;
+        if (findPlayerState(key, states) != null) {
+            return states;
+        }
+        Snapshot2 playerState = new Snapshot2();
+        playerState.label = key;
+        playerState.index = 3;
+        playerState.count = 3;
+        ArrayList<Snapshot2> list = new ArrayList<>(Arrays.asList(states));
+        list.add(playerState);
+        return list.toArray(new Snapshot2[list.size()]);
+    }
+
+    final void updateTurnIndicator() {
+        Layout layout;
+        boolean enabled;
+        // Input is enabled only when the match id is not Phase.FINISHED, the turn in inner (or in
+        // outer when inner is null) is active for the local seat, and that seat's priority is
+        // Mode.ALPHA.
+        if (match.id != Phase.FINISHED) {
+            Region mouseEvent = match.region;
+            layout = mouseEvent.inner;
+            if (layout == null) {
+                layout = mouseEvent.outer;
+            }
+            if (isTurnActive(layout)) {
+                Setting participant = findSelfParticipant();
+                int opponent1 = participant.priority;
+                if (opponent1 == Mode.ALPHA) {
+                    enabled = true;
+                } else {
+                    enabled = false;
+                }
+            } else {
+                enabled = false;
+            }
+        } else {
+            enabled = false;
+        }
+        setInputEnabled(enabled);
+    }
+
+    /**
+     * Returns inner while reviewing and outer otherwise; the constructors and board builders all
+     * start from this choice.
+     */
+    private Layout currentState() {
+        Region bigTime = match.region;
+        Layout newRegion = bigTime.inner;
+        boolean useInner = reviewing;
+        if (useInner) {
+            return newRegion;
+        } else {
+            return bigTime.outer;
+        }
+    }
+
+    /**
+     * True only when the turn seat is filled, enabled (the flag findSelfParticipant uses for the
+     * local seat) and its state's count is not 0. Throws if the seat has no state.
+     */
+    private boolean isTurnActive(Layout newRegion) {
+        Snapshot2[] objects = newRegion.objects;
+        int height = newRegion.height;
+        Setting opponent = match.parts[height];
+        if (opponent == null) {
+            return false;
+        }
+        String key = opponent.key;
+        Snapshot2 name = findPlayerStateOrThrow(key, objects);
+        boolean txt = opponent.enabled;
+        if (txt) {
+            int count = name.count;
+            if (count != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Produces one entry per seat in seat order, with null for empty seats. Each entry is named
+     * from the Setting's value and scored from the state's time.
+     */
+    private static ScoreBoard.ScoreEntry[] buildResults(Setting[] parts, Snapshot2[] objects) {
+        int length = parts.length;
+        int players = length;
+        ScoreBoard.ScoreEntry[] array = new ScoreBoard.ScoreEntry[players];
+        for (int i = 0; i < players; i++) {
+            Setting txt = parts[i];
+            ScoreBoard.ScoreEntry s2 = null;
+            if (txt != null) {
+                Snapshot2 s1 = findPlayerStateOrThrow(txt.key, objects);
+                String s = txt.value;
+                long score = s1.time;
+                ScoreBoard.ScoreEntry scoreEntry = new ScoreBoard.ScoreEntry(s, score);
+                s2 = scoreEntry;
+            }
+            array[i] = s2;
+        }
+        return array;
+    }
+
+    // Entries for the rows that are currently shown on the score board.
+    private ScoreBoard.ScoreEntry[] buildPlayerList() {
+        ScoreBoard scoreBoard = players;
+        int length = scoreBoard.rows.length;
+        ScoreBoard.ScoreEntry[] entries = new ScoreBoard.ScoreEntry[length];
+        for (int i = 0; i < length; i++) {
+            // Disabled rows are skipped and the result is compacted. For example, rows enabled,
+            // disabled, enabled give two entries scored from rows 1 and 3.
+            if (scoreBoard.rows[i].enabled) {
+                String name = scoreBoard.rows[i].getName();
+                long score = scoreBoard.getScore(i + 1);
+                entries[i] = new ScoreBoard.ScoreEntry(name, score);
+            }
+        }
+        ArrayList<ScoreBoard.ScoreEntry> list = new ArrayList<>();
+        for (ScoreBoard.ScoreEntry entry : entries) {
+            if (entry != null) {
+                list.add(entry);
+            }
+        }
+        return list.toArray(new ScoreBoard.ScoreEntry[list.size()]);
+    }
+
+    /**
+     * Returns the first filled seat whose enabled flag is set, and throws GameException when there
+     * is none.
+     */
+    final Setting findSelfParticipant() {
+        for (Setting part: match.parts) {
+            if (part != null) {
+                boolean txt = part.enabled;
+                if (txt) {
+                    return part;
+                }
+            }
+        }
+        throw new GameException("Couldn't find self player participant.");
+    }
+
+    /**
+     * Looks up the state's label among the seats by key, and the first match decides the result. A
+     * label with no matching seat throws GameException naming it.
+     */
+    private boolean isSelfParticipant(Snapshot2 state2) {
+        String key = state2.label;
+        for (Setting part: match.parts) {
+            if (part == null) {
+                continue;
+            }
+            String key2 = part.key;
+            boolean equals = key2.equals(key);
+            if (equals) {
+                return part.enabled;
+            }
+        }
+        String format = "Couldn't find player participant with ID %1$s";
+        Object[] array = new Object[1];
+        Object objectKey = key;
+        array[0] = objectKey;
+        format = String.format(Locale.ROOT, format, array);
+        throw new GameException(format);
+    }
+
+    /**
+     * Turns a miss from findPlayerState into a GameException that names the key, so callers never
+     * receive null.
+     */
+    private static Snapshot2 findPlayerStateOrThrow(String id, Snapshot2[] states) {
+        Snapshot2 playerState = findPlayerState(id, states);
+        if (playerState == null) {
+            String format = "PlayerState with ID %1$s not found";
+            Object[] array = new Object[1];
+            Object value = id;
+            array[0] = value;
+            format = String.format(Locale.ROOT, format, array);
+            throw new GameException(format);
+        }
+        return playerState;
+    }
+
+    /**
+     * A linear search by label in which the first match wins; returns null when the key is absent.
+     */
+    private static Snapshot2 findPlayerState(String id, Snapshot2[] states) {
+        Snapshot2[] objects = states;
+        for (Snapshot2 player2: objects) {
+            String key = player2.label;
+            boolean equals = key.equals(id);
+            if (equals) {
+                return player2;
+            }
+        }
+        return null;
+    }
+
+    private void applyState(Layout layout) {
+        // Draws a layout. Every filled seat's row gets the name, score, highlight, lives and shots
+        // from the state with its key, and empty seats are unhighlighted and set to 3 and 3.
+        ScoreBoard scoreBoard = players;
+        MasterBallBoard masterBallBoard = lives;
+        ShotsBoard shotsBoard = turns;
+        Level level1 = game2;
+        Setting[] parts = match.parts;
+        Snapshot2[] objects = layout.objects;
+        int length = parts.length;
+        for (int i = 0; i < length; ) {
+            int row = i + 1;
+            Setting part = parts[i];
+            if (part != null) {
+                String key = part.key;
+                Snapshot2 playerStateOrThrow = findPlayerStateOrThrow(key, objects);
+                String string = part.value;
+                long score = playerStateOrThrow.time;
+                int n = playerStateOrThrow.count;
+                int count = playerStateOrThrow.index;
+                scoreBoard.setName(row, string);
+                scoreBoard.setScore(row, score);
+                scoreBoard.setHighlighted(row, true);
+                masterBallBoard.setValueAt(row, n);
+                shotsBoard.setCountAt(row, count);
+            } else {
+                scoreBoard.setHighlighted(row, false);
+                masterBallBoard.setValueAt(row, 3);
+                shotsBoard.setCountAt(row, 3);
+            }
+            i = row;
+        }
+        // Selects the turn row on all three boards, then loads the map without animation.
+        int i2 = layout.height;
+        int turn = i2 + 1;
+        scoreBoard.selectRow(turn);
+        masterBallBoard.selectRow(turn);
+        shotsBoard.selectRow(turn);
+        level1.load(layout.map);
+        // Assigned last. createSnapshot and loadAssets read level, so after this call they follow
+        // the applied layout.
+        level = layout.width;
+    }
+
+    /**
+     * Replaces this screen with a loading screen for a new stage screen on the same match record;
+     * reviewing2 chooses which layout that screen starts from.
+     */
+    private void reopen(boolean reviewing2) {
+        SolarBallGame game1 = game;
+        ObjectDef match2 = match;
+        MultiPlayerStage stage = new MultiPlayerStage(game1, match2, reviewing2);
+        LoadingScreen loadingScreen = new LoadingScreen(game1, stage);
+        game1.changeScreen(loadingScreen);
+    }
+
+    @Override
+    protected final void onBallDone() {
+        // A pending action means the finished ball was a replay, so the HUD and meter are reset
+        // and the action decides the outcome instead of super.
+        Action action = pendingAction;
+        boolean hasAction = action != null;
+        if (hasAction) {
+            hud.slide(false);
+            PowerMeter.MeterUI meterUi = hud.meter;
+            meterUi.reset();
+            // Cleared before perform, so an action that starts another replay can set a fresh
+            // pendingAction without having it wiped.
+            pendingAction = null;
+            action.perform();
+        }
+        else {
+            super.onBallDone();
+        }
+    }
+
+    /**
+     * inner always holds a new Layout after this call, which advanceToNextPlayer and changeStage
+     * depend on.
+     */
+    private void saveCurrentState() {
+        Layout snapshot = createSnapshot();
+        match.region.inner = snapshot;
+    }
+
+    /**
+     * Captures the boards and level into a new Layout. States are copied from outer by position,
+     * with row i+1 supplying time, count and index for slot i, and null slots stay null.
+     */
+    private Layout createSnapshot() {
+        ScoreBoard scoreBoard = players;
+        MasterBallBoard masterBallBoard = lives;
+        ShotsBoard shotsBoard = turns;
+        Snapshot2[] regionObjects = match.region.outer.objects;
+        Layout layout = new Layout();
+        int currentLevel = level;
+        // Stored as it is; the reading side selects height + 1, so the round trip returns to the
+        // same row.
+        int currentPlayer = scoreBoard.selectedIndex;
+        int i = 0;
+        int i2 = regionObjects.length;
+        Snapshot2[] array = new Snapshot2[i2];
+        for (; i < i2; i++) {
+            Snapshot2 txt = regionObjects[i];
+            if (txt == null) {
+                continue;
+            }
+            Snapshot2 state2 = txt.copy();
+            int i3 = i + 1;
+            long score = scoreBoard.getScore(i3);
+            int mag = masterBallBoard.getValueAt(i3);
+            int navigation = shotsBoard.getCountAt(i3);
+            state2.time = score;
+            state2.count = mag;
+            state2.index = navigation;
+            array[i] = state2;
+        }
+        Level level1 = game2;
+        // The map is taken from the level's saveState, and width records the current level so a
+        // receiver can detect a stage change.
+        MapData map = level1.saveState();
+        layout.height = currentPlayer;
+        layout.objects = array;
+        layout.width = currentLevel;
+        layout.map = map;
+        return layout;
+    }
+
+    private void notifyListener(GameListener.ModeHandler callback) {
+        // Sends the whole region under the match name. The handler, which may be null, receives
+        // onModeOn or onModeOff.
+        game.client.bindRegion(match.name, match.region, callback);
+    }
+
+    private void publishEvent(GameListener.SimpleHandler callback) {
+        game.client.bindAction(match.name, callback);
+    }
+
+    @Override
+    protected final GameMenuDialog createMenuDialog() {
+        Level level1 = game2;
+        Region bigTime = match.region;
+        Layout layout_CHECKED = bigTime.inner;
+        int id = match.id;
+        boolean isBlank = layout_CHECKED == null;
+        Setting[] parts = match.parts;
+        Layout layout = bigTime.inner;
+        boolean oneLeft;
+        if (layout != null) {
+            Snapshot2[] checkedArray = layout.objects;
+            int partIndex = 0;
+            // Counts seats that are empty or are ALPHA with a nonzero count; oneLeft is true when
+            // exactly one seat qualifies. For example, [ALPHA 2, ALPHA 0] gives 1.
+            for (Setting player : parts) {
+                if (player == null || player.priority == Mode.ALPHA
+                        && findPlayerStateOrThrow(player.key, checkedArray).count != 0) {
+                    partIndex++;
+                }
+            }
+            oneLeft = partIndex == 1;
+        } else {
+            oneLeft = false;
+        }
+        boolean turnActive = isBlank || isTurnActive(layout_CHECKED);
+        Setting callback2_CHECKED = findSelfParticipant();
+        int w = callback2_CHECKED.priority;
+        boolean gravity_TRUE = level1.isBusy();
+        // Enabled only when inner exists, outside the case where a lone remaining seat holds an
+        // active local turn, before Phase.FINISHED, for a non-BETA local seat, and while the level
+        // is not busy.
+        int type = !isBlank && (!oneLeft || !turnActive) && id != Phase.FINISHED && w != Mode.BETA && !gravity_TRUE
+                ? GameMenuDialog.ButtonState.ENABLED
+                : GameMenuDialog.ButtonState.DISABLED;
+        return new GameMenuDialog(getAssets(), this, GameMenuDialog.ButtonState.HIDDEN, type, false, game.debugEnabled);
+    }
+
+    @Override
+    protected final void nextBall() {
+        MasterBallBoard masterBallBoard = lives;
+        // Compares the master-ball value before and after super. If it did not drop, for example 3
+        // stays 3, the turn is saved, advanced and pushed. If it dropped, nothing more happens
+        // here.
+        int oldLives = masterBallBoard.getValue();
+        super.nextBall();
+        int newLives = masterBallBoard.getValue();
+        boolean lost = (oldLives > newLives);
+        if (!lost) {
+            saveCurrentState();
+            advanceToNextPlayer();
+            notifyListener(null);
+            updateTurnIndicator();
+        }
+    }
+
+    @Override
+    protected final void saveScore() {
+        super.saveScore();
+        Level level1 = game2;
+        // After super, the state is saved and pushed only while the level still has blocks. The
+        // turn is not advanced.
+        if (level1.blocks.size() != 0) {
+            saveCurrentState();
+            notifyListener(null);
+            updateTurnIndicator();
+        }
+    }
+
+    @Override
+    protected final void changeStage() {
+        // Input stays off while the stage change is stored and sent.
+        setInputEnabled(false);
+        saveCurrentState();
+        Region bigTime = match.region;
+        Layout newRegion = bigTime.inner;
+        Random random = new Random();
+        // Picks a random stage from 1 to 20 that differs from the current one; at level 5 the loop
+        // repeats while the draw gives 5.
+        int newLevel = level;
+        // Pick a stage other than the current one.
+        while (newLevel == level) {
+            newLevel = random.nextInt(20) + 1;
+        }
+        String format = String.format(Locale.ROOT, "stages/multi_player/stage_%1$d", newLevel);
+        String format1 = String.format(Locale.ROOT, "%1$s/%2$s", format, "map.tmx");
+        // The new map is loaded and prepared here and stored in inner, so every client draws the
+        // same map.
+        FileHandle mapFile = game.levelConfig.resolve(format1);
+        MapData map2 = new MapLoader().load(mapFile);
+        map2.prepare();
+        newRegion.map = map2;
+        newRegion.width = newLevel;
+        int i3 = newRegion.height;
+        Setting matchParts = match.parts[i3];
+        String matchPartsKey = matchParts.key;
+        Snapshot2[] snapshots = newRegion.objects;
+        // The turn holder's count goes up by one with the stage change.
+        findPlayerStateOrThrow(matchPartsKey, snapshots).count++;
+        // Once the push reaches onModeOn, this client reopens on the new stage in reviewing mode,
+        // so it starts from inner.
+        notifyListener(new GameListener.ModeHandler() {
+            @Override
+            public void onModeOn() {
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        reopen(true);
+                        toOurResults();
+                    }
+                });
+            }
+
+            @Override
+            public void onModeOff() {
+            }
+        });
+    }
+
+    @Override
+    protected final void finishTurn() {
+        // Runs the game over dialog, then startLevel, and then saves the state and advances the
+        // turn.
+        showGameOver(new Callback() {
+            @Override
+            public void run() {
+                startLevel(new Callback() {
+                    @Override
+                    public void run() {
+                        saveCurrentState();
+                        // Kept final so the handler below can tell whether any seat could be given
+                        // the turn. When none could, onModeOn leads to awaitMatchEnd, and
+                        // onModeOff always leaves the stage.
+                        final boolean advanced = advanceToNextPlayer();
+                        GameListener.ModeHandler callback = new GameListener.ModeHandler() {
+                            @Override
+                            public void onModeOn() {
+                                Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (!advanced) {
+                                            awaitMatchEnd();
+                                        }
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void onModeOff() {
+                                Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        onExit();
+                                    }
+                                });
+                            }
+                        };
+                        notifyListener(callback);
+                        updateTurnIndicator();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    protected final void confirmSurrender() {
+        // Asks for confirmation with the localized confirm_surrender text before anything is sent.
+        ConfirmationDialog confirm = new ConfirmationDialog(getAssets(), this);
+        confirm.setMessage(((I18NBundle) getAssets().get("locale/strings")).get("confirm_surrender"));
+        confirm.listener = new ConfirmationDialog.ConfirmationListener() {
+            @Override
+            public void onConfirm() {
+                overlay = null;
+                setInputEnabled(false);
+                Region bigTime = match.region;
+                Layout newRegion = bigTime.inner;
+                // When it is the local player's turn, the turn is handed on and the region is
+                // pushed first. The action is then published from onModeOn, and either of its
+                // outcomes leaves the stage.
+                if (isTurnActive(newRegion)) {
+                    int next = findNextActivePlayer(newRegion);
+                    newRegion.height = next;
+
+                    notifyListener(new GameListener.ModeHandler() {
+                        @Override
+                        public void onModeOn() {
+                            publishEvent(new GameListener.SimpleHandler() {
+                                @Override
+                                public void onOpen() {
+                                    Gdx.app.postRunnable(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            onExit();
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public void onClose() {
+                                    Gdx.app.postRunnable(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            onExit();
+                                        }
+                                    });
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void onModeOff() {
+
+                        }
+                    });
+                    return;
+                }
+                // When it is not the local turn, the action is published straight away; only
+                // onOpen leaves the stage, while onClose keeps it open.
+                publishEvent(new GameListener.SimpleHandler() {
+                    @Override
+                    public void onOpen() {
+
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                onExit();
+                            }
+                        });
+
+                    }
+
+                    @Override
+                    public void onClose() {
+
+                    }
+                });
+            }
+
+            @Override
+            public void onCancel() {
+                overlay = null;
+            }
+        };
+        SlidingPanel.CloseListener closer = new SlidingPanel.CloseListener() {
+            @Override
+            public void onClose() {
+                overlay = null;
+            }
+        };
+        confirm.closeListener = closer;
+        confirm.slideIn(null);
+        // Stored so that onEnter closes the dialog instead of running its default behaviour.
+        overlay = confirm;
+    }
+
+    @Override
+    protected final void onExit() {
+        SolarBallGame game1 = game;
+        // Calls loadLevel on the client with the match name, then switches to the match select
+        // screen through a MenuPreloader that has its own AssetManager built on levelConfig.
+        game1.client.loadLevel(match.name);
+        AssetManager packer = new AssetManager(game1.levelConfig);
+        MatchSelectScreen matchSelectScreen = new MatchSelectScreen(game1, packer);
+        MenuPreloader menu = new MenuPreloader(game1, matchSelectScreen);
+        game1.changeScreen(menu);
+        // Reports leaving through the platform after the screen change has been requested.
+        toOurResults();
+    }
+
+    private void toOurResults() {
+        game.platform.onStageLeft();
+    }
+
+}

@@ -1,0 +1,291 @@
+/*
+ * Runs one single-player stage and carries a shared progress record from stage to stage. The
+ * constructor and tick accumulate play time into progress.data. The create methods build the
+ * level, score board, stage board and lives tray from that record. onLevelEnd writes the score,
+ * lives and highest stage back, then queues the next stage or, after level 100, the ending screen.
+ * Exit, failure and reset each build a new screen around the same progress object, so every
+ * StageScreen in a run shares and mutates it. Several game.settings calls fire when particular
+ * levels, scores, ball counts or timings are reached.
+ */
+package com.lorralix.solarball.stage;
+
+import java.util.Locale;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.lorralix.solarball.scene.Callback;
+import com.lorralix.solarball.scene.SlidingPanel;
+import com.lorralix.solarball.scene.SolarBallGame;
+import com.lorralix.solarball.level.Sample;
+import com.lorralix.solarball.level.NameHandler;
+import com.lorralix.solarball.ending.EndingScreen;
+import com.lorralix.solarball.stageselect.StageSelectScreen;
+import com.lorralix.solarball.menu.MenuPreloader;
+import com.lorralix.solarball.ui.ConfirmationDialog;
+import com.lorralix.solarball.ui.LoadingScreen;
+import com.lorralix.solarball.ui.StageLoader;
+
+/** Single-player stage screen that extends {@link StageScreen2} to track scores, elapsed time and
+ * the restart dialog. */
+public final class StageScreen extends StageScreen2 {
+
+    /** Creates a new {@code StageScreen} with given level. */
+    public StageScreen (SolarBallGame game, int level, BallOption progress) {
+        super(game, level);
+        this.progress = progress;
+        fresh = true;
+        // The clock starts at construction, and every caller here builds the screen before
+        // wrapping it in a LoadingScreen, so loading time counts toward the durations checked in
+        // onLevelEnd.
+        startTime = System.currentTimeMillis();
+        // These threshold checks run once per stage, when the screen is built, against the totals
+        // carried in from earlier stages.
+        if (this.progress.data.elapsed >= 360000000) this.game.settings.beginRound();
+        if (this.level == 80) this.game.settings.recallBall();
+        if (this.progress.data.index >= 100) this.game.settings.showPockets();
+    }
+
+    @Override
+    public final void tick (float delta) {
+        super.tick(delta);
+        // delta is in seconds, so a 0.016 s frame adds 16 to the running millisecond total kept
+        // across the whole run.
+        progress.data.elapsed += delta * 1000;
+    }
+
+    @Override
+    protected final void loadStage (Callback callback) {
+        final AssetManager manager = getAssets();
+
+        final I18NBundle strings = manager.get("locale/strings");
+        String message = strings.format("stage_dialog_format", level);
+        // The callback is forwarded so stage loading continues only once the announcement dialog
+        // has finished.
+        new StageDialog(manager, this, message).slideIn(callback);
+    }
+
+    @Override
+    protected final void loseLife (Callback callback) {
+        // Any lost life clears fresh, so openSettings in onLevelEnd fires only for a stage cleared
+        // without losing one.
+        fresh = false;
+        if (game2.state == null && remainingBalls() >= 7)
+            game.settings.disableAim();
+
+        super.loseLife(callback);
+    }
+
+    @Override
+    public final void onEnter () {
+        // While a reset confirmation is open, entering closes that dialog instead of running the
+        // normal entry.
+        if (resetDialog != null)
+            resetDialog.close();
+        else
+            super.onEnter();
+    }
+
+    @Override
+    protected final void loadAssets () {
+        super.loadAssets();
+        // Preload stage assets
+        final String guide = String.format(Locale.ROOT, "stages/single_player/stage_%1$d", level);
+        Level.preload(getAssets(), game.levelConfig, guide);
+    }
+
+    @Override
+    protected final Level createGame () {
+        final String guide = String.format(Locale.ROOT, "stages/single_player/stage_%1$d", level);
+        return new Level(getAssets(), this, guide);
+    }
+
+    @Override
+    protected final ScoreBoard createPlayers () {
+        final Sample data = progress.data;
+        // The entry starts with an empty name and the score carried in data.time, so scores
+        // accumulate across stages.
+        final ScoreBoard.ScoreEntry entry = new ScoreBoard.ScoreEntry("", data.time);
+        final ScoreBoard players = new ScoreBoard(getAssets(), skin, entry);
+
+        // Row 1 is the player's row; the name listener below writes into the same row.
+        players.selectRow(1);
+        // Registering name change listener
+        game.settings.setNameListener(new NameHandler() {
+            @Override
+            public void onName (final String name) {
+                // The update is posted to the application thread because onName may arrive from
+                // elsewhere; a null name leaves the row unchanged.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run () {
+                        if (name != null) players.setName(1, name);
+                    }
+                });
+            }
+        });
+
+        return players;
+    }
+
+    @Override
+    protected final BoardStage createPanel () {
+        final BoardStage board = new BoardStage(getAssets(), skin);
+        board.setSelectedValue(Integer.toString(level));
+        return board;
+    }
+
+    @Override
+    protected final MasterBallBoard createLives () {
+        final MasterBallBoard tray = new MasterBallBoard(getAssets(), skin);
+        final int index = progress.data.index;
+        // An index of 0 means no lives were carried over, so a run starts with 3; otherwise the
+        // saved count is used.
+        tray.setValue(index == 0 ? 3 : index);
+        return tray;
+    }
+
+    @Override
+    protected final void saveScore () {
+        if (remainingBalls() >= 7)
+            game.settings.closeSettings();
+
+        super.saveScore();
+    }
+
+    @Override
+    protected final void onLevelEnd () {
+        if (players.getSelectedScore() >= 1000000) game.settings.enableAim();
+        if (level == 1) game.settings.endRound();
+        if (level == 100) game.settings.clearBoard();
+        if (fresh) game.settings.openSettings();
+        if (System.currentTimeMillis() - startTime < 60000) game.settings.launchBall();
+        if (System.currentTimeMillis() - startTime >= 1800000) game.settings.hidePockets();
+        if (level == 42) game.settings.start();
+        if (level == 38) game.settings.stop();
+        if (level == 26) game.settings.quit();
+        // Save progress and show new screen
+        final Sample data = progress.data;
+        // Progress is saved before the next screen is built, because that screen reads this same
+        // record in its constructor and create methods.
+        data.time = players.getSelectedScore();
+        // One extra life is granted per cleared stage: finishing with 2 stores 3, which
+        // createLives shows next stage.
+        data.index = lives.getValue() + 1;
+        // count keeps the highest stage reached, so replaying stage 5 with count 12 leaves 12.
+        if (data.count < level) data.count = level;
+        // enabled controls the exit button style in createMenu and whether onExit calls
+        // onStageExit; onPause clears it again once loading finishes.
+        progress.enabled = true;
+        LoadingScreen next;
+        if (100 == level) {
+            // Show the stage completion screen
+            next = new LoadingScreen(game, new EndingScreen(game, progress));
+        } else {
+			next = new LoadingScreen(game, new StageScreen(game, level + 1, progress));
+		}
+		game.changeScreen(next);
+    }
+
+    @Override
+    protected final void endGame () {
+        // failed makes onExit reload this same stage instead of opening stage selection.
+        failed = true;
+        if (players.getSelectedScore() == 0) game.settings.resume();
+        super.endGame();
+    }
+
+    @Override
+    protected final GameMenuDialog createMenu () {
+        final int exit = progress.enabled ? GameMenuDialog.ButtonType.DEFAULT : GameMenuDialog.ButtonType.CHECKED;
+        return new GameMenuDialog(getAssets(), this, exit, GameMenuDialog.ButtonType.NONE, true, game.debugEnabled);
+    }
+
+    @Override
+    protected final void onExit () {
+        SolarBallGame game = this.game;
+        LoadingScreen next;
+        if (failed) {
+            // Open current stage
+            next = new LoadingScreen(game, new StageScreen(game, level, progress));
+        } else {
+            // Open stage selection screen
+			AssetManager assets = new AssetManager(game.levelConfig);
+			StageSelectScreen stages = new StageSelectScreen(game, assets, progress);
+			stages.setInitialPage(level);
+			next = new MenuPreloader(game, stages);
+        }
+        if (!progress.enabled) this.game.saveData.onStageExit();
+        game.changeScreen(next);
+    }
+
+    @Override
+    protected final void onPause () {
+		final Sample data = progress.data;
+        // When the loader finishes, a nonzero saved score is passed to setElapsed and enabled is
+        // cleared.
+        StageLoader loader = new StageLoader(game, data);
+        loader.launch(new StageLoader.LoadListener() {
+            @Override
+			public void onLoad () {
+                final long elapsed = data.time;
+                if (elapsed != 0) game.settings.setElapsed(elapsed);
+                progress.enabled = false;
+            }
+        });
+    }
+
+    @Override
+    protected final void onHide () {
+        // Show reset confirmation dialog
+        final ConfirmationDialog reset = new ConfirmationDialog(getAssets(), this);
+        final I18NBundle strings = getAssets().get("locale/strings");
+        reset.setMessage(strings.get("confirm_reset"));
+        // Confirm, cancel and close all clear resetDialog, so onEnter stops diverting to close()
+        // once the dialog is gone.
+        reset.listener = new ConfirmationDialog.ConfirmationListener() {
+            @Override
+            public void onConfirm () {
+                resetDialog = null;
+                SolarBallGame game = StageScreen.this.game;
+                // Restarting builds a new screen for the same level around the same progress
+                // object, so totals written by earlier stages are kept.
+                StageScreen next = new StageScreen(game, level, progress);
+                game.changeScreen(new LoadingScreen(game, next));
+            }
+
+            @Override
+            public void onCancel () {
+                resetDialog = null;
+            }
+        };
+        reset.closeListener = new SlidingPanel.CloseListener() {
+            @Override
+            public void onClose () {
+                resetDialog = null;
+            }
+        };
+        reset.slideIn(null);
+        // resetDialog is assigned after slideIn, and this is what onEnter later checks.
+        resetDialog = reset;
+    }
+
+	/**
+	 * Non-null only while the reset confirmation is showing.
+	 */
+	private ConfirmationDialog resetDialog;
+
+	private boolean failed;
+
+	private long startTime;
+
+    /**
+     * True until a life is lost on this stage.
+     */
+    private boolean fresh;
+
+    /**
+     * Shared by every screen in the run and mutated in place.
+     */
+    private BallOption progress;
+}

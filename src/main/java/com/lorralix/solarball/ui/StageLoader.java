@@ -1,0 +1,81 @@
+/*
+ * Turns a Sample into a placed sprite. launch reads the sample's count, builds a Level from the
+ * matching single-player stage file, and hands a SpriteSlot carrying the level's screenshot and
+ * the sample to stage.settings.placeObject. The placement can end through onAction or onCancel,
+ * and either way the Level is disposed inside a Runnable passed to com.badlogic.gdx.f.a.a. Only
+ * the onAction path then notifies the optional LoadListener.
+ */
+package com.lorralix.solarball.ui;
+
+import com.lorralix.solarball.level.GameListener;
+import com.lorralix.solarball.level.Level;
+import com.lorralix.solarball.level.Sample;
+import com.lorralix.solarball.level.SpriteSlot;
+import com.lorralix.solarball.scene.SolarBallGame;
+
+import java.util.Locale;
+
+public final class StageLoader {
+    public interface LoadListener
+    {
+        void onLoaded();
+    }
+
+    private SolarBallGame stage;
+    private Sample level;
+
+    public StageLoader(SolarBallGame stage, Sample level){
+        this.stage = stage;
+        this.level = level;
+    }
+
+    public final void launch(final LoadListener listener) {
+        final SpriteSlot sprite = new SpriteSlot();
+        final int stage_num = this.level.count;
+
+        // A count of 3 gives stages/single_player/stage_3. Locale.ROOT keeps the digits
+        // independent of the device locale.
+        String file = String.format(Locale.ROOT,
+                "stages/single_player/stage_%1$d", stage_num);
+        com.badlogic.gdx.c.a_2 handle = stage.levelConfig.a(file);
+        final Level stageLevel = new Level(handle);
+        sprite.texture = stageLevel.screenshot;
+        sprite.info = level;
+
+        stage.settings.placeObject(sprite, new GameListener.ActionHandler()
+        {
+            @Override
+            public final void onAction()
+            {
+                // Disposal and the listener call are deferred into the Runnable, so the Level,
+                // whose screenshot the sprite still references, is not disposed until that
+                // Runnable runs.
+                com.badlogic.gdx.f.a.a(new Runnable()
+                {
+                    @Override
+                    public final void run()
+                    {
+                        stageLevel.dispose();
+                        // The listener may be null, and the level is still disposed in that case.
+                        if (listener != null){
+                            listener.onLoaded();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public final void onCancel()
+            {
+                com.badlogic.gdx.f.a.a(new Runnable()
+                {
+                    @Override
+                    public final void run()
+                    {
+                        stageLevel.dispose();
+                    }
+                });
+            }
+        });
+    }
+}
