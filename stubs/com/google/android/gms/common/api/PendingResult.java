@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' PendingResult: the in-memory call is done, so await() returns at once.
+package com.google.android.gms.common.api;
+
+public final class PendingResult<R extends Result> {
+	private final R result;
+
+	public PendingResult(R result) { this.result = result; }
+
+	public R await() { return result; }
+}

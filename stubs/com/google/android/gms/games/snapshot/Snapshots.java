@@ -1,0 +1,74 @@
+// Stand-in for Google Play Games' Snapshots API: saved games kept in memory by unique name, never in conflict; the picker is a plain intent.
+package com.google.android.gms.games.snapshot;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Snapshots {
+	public static final String EXTRA_SNAPSHOT_METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
+	public static final String EXTRA_SNAPSHOT_NEW = "com.google.android.gms.games.SNAPSHOT_NEW";
+	/** Committed saved games by unique name (lock on the map to read it while the game runs). */
+	public static final Map<String, Snapshot> saved = new HashMap<String, Snapshot>();
+
+	public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
+		return new Intent("com.google.android.gms.games.SELECT_SNAPSHOT").putExtra("title", title)
+				.putExtra("allow_create", allowAddButton).putExtra("allow_delete", allowDelete).putExtra("max_snapshots", maxSnapshots);
+	}
+
+	/** Returns a working copy of the stored snapshot; writes reach the store only through commitAndClose. */
+	public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
+		synchronized (saved) {
+			Snapshot stored = saved.get(fileName);
+			if (stored == null) {
+				if (!createIfNotFound) return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(4000, null)); // snapshot not found
+				stored = new Snapshot(new SnapshotMetadata(fileName, null, -1, System.currentTimeMillis(), null), new byte[0]);
+				saved.put(fileName, stored);
+			}
+			return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(0, new Snapshot(stored.metadata, stored.contents.bytes)));
+		}
+	}
+
+	public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
+		return open(client, snapshot.metadata.uniqueName, true);
+	}
+
+	public PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change) {
+		SnapshotMetadata m = snapshot.metadata;
+		m = new SnapshotMetadata(m.uniqueName, change.description != null ? change.description : m.description,
+				change.playedTime != -1 ? change.playedTime : m.playedTime, System.currentTimeMillis(),
+				change.coverImage != null ? change.coverImage : m.coverImage);
+		synchronized (saved) {
+			saved.put(m.uniqueName, new Snapshot(m, snapshot.contents.bytes));
+		}
+		return new PendingResult<CommitSnapshotResult>(new CommitSnapshotResult());
+	}
+
+	public static final class OpenSnapshotResult implements Result {
+		private final Status status;
+		private final Snapshot snapshot;
+
+		OpenSnapshotResult(int code, Snapshot snapshot) {
+			status = new Status(code);
+			this.snapshot = snapshot;
+		}
+
+		@Override public Status getStatus() { return status; }
+
+		public Snapshot getSnapshot() { return snapshot; }
+
+		public Snapshot getConflictingSnapshot() { return null; }
+
+		public String getConflictId() { return null; }
+	}
+
+	public static final class CommitSnapshotResult implements Result {
+		@Override public Status getStatus() { return new Status(0); }
+	}
+}
