@@ -59,6 +59,9 @@ import com.lorralix.solarball.level.ObjectDef;
 import com.lorralix.solarball.level.SpriteSlot;
 import com.lorralix.solarball.events.StateListener;
 import com.lorralix.solarball.scene.SolarBallGame;
+import com.lorralix.solarball.scene.EnterScreenTask;
+import com.lorralix.solarball.scene.InitTask;
+import com.lorralix.solarball.scene.SetLevelTask;
 
 import java.io.IOException;
 import java.nio.IntBuffer;
@@ -189,9 +192,9 @@ public class GameActivity extends GooglePlayActivity
 		Region shot = codec.decodeShot(data);
 		ObjectDef state = new ObjectDef();
 
-		state.matchId = matchId;
-		state.status = toMatchStatus(match.getStatus());
-		state.participants = items;
+		state.name = matchId;
+		state.id = toMatchStatus(match.getStatus());
+		state.parts = items;
 		state.region = shot;
 
 		return state;
@@ -278,7 +281,7 @@ public class GameActivity extends GooglePlayActivity
 					// Contents are written before the metadata is built. commitAndClose then sends
 					// both together.
 					snapshot.getSnapshotContents().writeBytes(buffer);
-					int stage = data.stagesCompleted;
+					int stage = data.count;
 					String description;
 
 					// A save with no completed stages gets a fixed description. Otherwise the
@@ -289,7 +292,7 @@ public class GameActivity extends GooglePlayActivity
 					}
 					else
 					{
-						String dollars = getString(R.string.game_description_format, data.stagesCompleted, data.money);
+						String dollars = getString(R.string.game_description_format, data.count, data.time);
 						
 						description = dollars;
 					}
@@ -297,7 +300,7 @@ public class GameActivity extends GooglePlayActivity
 					metadataBuilder.setDescription(description);
 					// Played time is stored in the metadata rather than trusted from the payload;
 					// the load flow reads it back from there and overwrites the decoded value.
-					metadataBuilder.setPlayedTimeMillis(data.playedTime);
+					metadataBuilder.setPlayedTimeMillis(data.elapsed);
 
 					SnapshotMetadataChange metadata = metadataBuilder.build();
 					Snapshots.CommitSnapshotResult commit = Games.Snapshots.commitAndClose(apiClient, snapshot, metadata).await();
@@ -432,20 +435,20 @@ public class GameActivity extends GooglePlayActivity
 			if (stateCode == Participant.STATUS_INVITED || stateCode == Participant.STATUS_JOINED ||
 					stateCode == Participant.STATUS_NOT_INVITED_YET)
 			{
-				memberType = Mode.ACTIVE;
+				memberType = Mode.ALPHA;
 			}
 			else
 			{
 				// Any other participant status counts as inactive.
-				memberType = Mode.INACTIVE;
+				memberType = Mode.BETA;
 			}
 
 			boolean isMe = myId.equals(id);
 
-			item.id = id;
-			item.name = name;
-			item.memberType = memberType;
-			item.isMe = isMe;
+			item.key = id;
+			item.value = name;
+			item.priority = memberType;
+			item.enabled = isMe;
 			items[i] = item;
 		}
 
@@ -453,18 +456,18 @@ public class GameActivity extends GooglePlayActivity
 	}
 	
 	/**
-	 * Maps Play Games match statuses to game phases: active and auto-matching matches are ONGOING,
-	 * and every other status is ENDED.
+	 * Maps Play Games match statuses to game phases: active and auto-matching matches are FIRST,
+	 * and every other status is SECOND.
 	 */
 	static int toMatchStatus(int value)
 	{
 		if (value == TurnBasedMatch.MATCH_STATUS_ACTIVE || value == TurnBasedMatch.MATCH_STATUS_AUTO_MATCHING)
 		{
-			return Phase.ONGOING;
+			return Phase.FIRST;
 		}
 		else
 		{
-			return Phase.ENDED;
+			return Phase.SECOND;
 		}
 	}
 
@@ -866,7 +869,7 @@ public class GameActivity extends GooglePlayActivity
 	
 										// Replaces the decoded played time with the metadata value
 										// that saveSnapshot wrote.
-										data.playedTime = totalPlayedTime;
+										data.elapsed = totalPlayedTime;
 										result.state = LoadResult.LOADED;
 										result.data = data;
 	
@@ -969,9 +972,9 @@ public class GameActivity extends GooglePlayActivity
 								String matchId = match.getMatchId();
 								int matchStatus = toMatchStatus(match.getStatus());
 
-								state.matchId = matchId;
-								state.status = matchStatus;
-								state.participants = items;
+								state.name = matchId;
+								state.id = matchStatus;
+								state.parts = items;
 								state.region = shot;
 
 								handler.onItem(state);
@@ -1234,7 +1237,7 @@ public class GameActivity extends GooglePlayActivity
 	}
 
 	/**
-	 * Sends a turn: reloads the match, picks the next participant from shot.turn.playerIndex,
+	 * Sends a turn: reloads the match, picks the next participant from shot.inner.height,
 	 * encodes the shot and submits it with takeTurn. Unlike the other match operations it shows no
 	 * progress dialog.
 	 */
@@ -1258,7 +1261,7 @@ public class GameActivity extends GooglePlayActivity
 						}
 						
 						TurnBasedMatch match = loadMatch.getMatch();
-						int targetIndex = shot.turn.playerIndex;
+						int targetIndex = shot.inner.height;
 						Setting[] items = buildParticipants(match);
 						String targetId = null;
 						
@@ -1266,7 +1269,7 @@ public class GameActivity extends GooglePlayActivity
 						// targetId stays null.
 						if (items[targetIndex] != null)
 						{
-							targetId = items[targetIndex].id;
+							targetId = items[targetIndex].key;
 						}
 						
 						GameStateCodec codec = new GameStateCodec();
@@ -1488,7 +1491,7 @@ public class GameActivity extends GooglePlayActivity
 	
 	/**
 	 * Registers this activity for match updates on every connection. If the connection hint
-	 * carries a match, its state is passed into the game through a ShowWhenCompleteAction2 built
+	 * carries a match, its state is passed into the game through a SetLevelTask built
 	 * on the controller.
 	 */
 	@Override
@@ -1509,7 +1512,7 @@ public class GameActivity extends GooglePlayActivity
 					ObjectDef state = toMatchState(match);
 					SolarBallGame gameController = controller;
 					
-					com.badlogic.gdx.f.a.a(gameController.new ShowWhenCompleteAction2(state));
+					com.badlogic.gdx.f.a.a(new SetLevelTask(gameController, state));
 				}
 				catch (UnsupportedVersionException e)
 				{
@@ -1520,8 +1523,8 @@ public class GameActivity extends GooglePlayActivity
 	}
 	
  	/**
- 	 * The back press goes to the game as an EnterPauseAction when the current screen reports
- 	 * handlesBack. Otherwise, including when there is no screen, the default back behaviour runs.
+ 	 * The back press goes to the game as an EnterScreenTask when the current screen reports
+ 	 * hidden. Otherwise, including when there is no screen, the default back behaviour runs.
  	 */
  	@Override
     public void onBackPressed()
@@ -1529,14 +1532,14 @@ public class GameActivity extends GooglePlayActivity
 		SolarBallGame gameController = controller;
 		boolean enabled = false;
 
-		if (gameController.screen != null && gameController.screen.handlesBack)
+		if (gameController.screen != null && gameController.screen.hidden)
 		{
 			enabled = true;
 		}
 
  		if (enabled)
  		{
- 			SolarBallGame.EnterPauseAction action = gameController.new EnterPauseAction();
+ 			Runnable action = new EnterScreenTask(gameController);
  			
 			com.badlogic.gdx.f.a.a(action);
 		}
@@ -1550,7 +1553,7 @@ public class GameActivity extends GooglePlayActivity
 	/**
 	 * The media receiver and file observer are set up before the game is created, so losing the
 	 * expansion file closes the activity. The controller's settings, saveData and levelConfig
-	 * fields are assigned before InitializeAction is passed on.
+	 * fields are assigned before InitTask is passed on.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -1633,7 +1636,7 @@ public class GameActivity extends GooglePlayActivity
 		controller.saveData = this;
 		controller.levelConfig = storagePaths;
 		
-		com.badlogic.gdx.f.a.a(g.new InitializeAction());
+		com.badlogic.gdx.f.a.a(new InitTask(g));
 	}
 	
 	/**

@@ -75,10 +75,10 @@ final class GameStateCodec {
 			int consecutiveShots = object.getInt("consecutiveShots");
 			Layout toState = parseState(object.optJSONObject("toState"));
 			shot.id = id;
-			shot.fromState = fromState;
-			shot.shotPower = shotPower;
-			shot.consecutiveShots = consecutiveShots;
-			shot.toState = toState;
+			shot.outer = fromState;
+			shot.x = shotPower;
+			shot.y = consecutiveShots;
+			shot.inner = toState;
 		} catch (JSONException e) {
 			return null;
 		}
@@ -194,11 +194,11 @@ final class GameStateCodec {
 			versioned.put("version", 2);
 			JSONObject object = new JSONObject();
 			int shotId = shot.id;
-			Layout fromState = shot.fromState;
+			Layout fromState = shot.outer;
 			// Despite the local name, this value is written under the key shotPower.
-			int ballsPotted = shot.shotPower;
-			int consecutiveShots = shot.consecutiveShots;
-			Layout toState = shot.toState;
+			int ballsPotted = shot.x;
+			int consecutiveShots = shot.y;
+			Layout toState = shot.inner;
 
 			JSONObject fromStateJson = encodeState(fromState);
 			JSONObject toStateJson = encodeState(toState);

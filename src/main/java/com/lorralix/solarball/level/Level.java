@@ -18,7 +18,7 @@ public class Level implements com.badlogic.gdx.utils.e {
 	public MapData map;
 	
 	// The physics data.
-	public Physics physics;
+	public PhysicsData physics;
 	
 	// The level directory.
 	private com.badlogic.gdx.c.a_2 file;
@@ -50,7 +50,7 @@ public class Level implements com.badlogic.gdx.utils.e {
 		
 		// Read the physics.
 		com.badlogic.gdx.c.a_2 physicsHandle = file.a("physics.json");
-		physics = new Physics(physicsHandle);
+		physics = new PhysicsData(physicsHandle);
 		
 	}
 	

@@ -1,6 +1,6 @@
 /*
- * Enum with exactly two modes, ALPHA and BETA.
+ * Exactly two modes, ALPHA and BETA, as int constants.
  */
 package com.lorralix.solarball.level;
 
-public enum Mode { ALPHA, BETA }
+public final class Mode { public static final int ALPHA = 0, BETA = 1; }

@@ -1,6 +1,6 @@
 /*
- * Enum naming the first and the second phase.
+ * Int constants naming the first and the second phase.
  */
 package com.lorralix.solarball.level;
 
-public enum Phase { FIRST, SECOND }
+public final class Phase { public static final int FIRST = 0, SECOND = 1; }

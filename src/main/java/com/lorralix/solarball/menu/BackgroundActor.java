@@ -20,7 +20,7 @@ final class BackgroundActor extends SceneGroup {
     }
 
     @Override
-    public final void draw(b_2 batch, float parentAlpha) {
+    public final void b(b_2 batch, float parentAlpha) {
         backgroundRegion.a(batch, parentAlpha);
     }
 }

@@ -45,23 +45,23 @@ public abstract class BaseMenuScreen extends BaseScreen {
     }
 
     @Override
-    public final void dispose() {
+    public final void d() {
         if (!disposed) {
             if (!sharesAssets)
                 assets2.d();
 
-            super.dispose();
+            super.d();
         }
     }
 
     /** Takes the loaded menu music and plays or pauses it according to the mute setting */
     public void loadMusic() {
         com.badlogic.gdx.b.a_2 menuMusic = assets2.a("music/menus.mp3");
-        boolean canPlay = game.musicMuted;
+        boolean canPlay = game.debugEnabled;
         boolean playing = menuMusic.c();
         this.music = menuMusic;
 
-        // canPlay holds musicMuted, so true means muted: music playing while muted is paused,
+        // canPlay holds debugEnabled, so true means muted: music playing while muted is paused,
         // music stopped while unmuted is started, and the other two cases are left alone.
         if (playing && canPlay)
             setMusicPlaying(false);

@@ -3,7 +3,7 @@
  * the value from com.badlogic.gdx.f.b.c() builds up in accumulator and the current screen is
  * stepped in fixed increments, then drawn over loadingScreen while it is running or over a cleared
  * buffer otherwise. changeScreen lets the old screen see its successor before disposing it, and
- * loadLevel swaps in a StageLoadingScreen for levelData.
+ * loadLevel swaps in a ui.LoadingScreen for levelData.
  */
 package com.lorralix.solarball.scene;
 
@@ -12,7 +12,6 @@ import com.lorralix.solarball.level.LoaderContext;
 import com.lorralix.solarball.level.ObjectDef;
 import com.lorralix.solarball.events.StateListener;
 import com.lorralix.solarball.stage.MultiPlayerStage;
-import com.lorralix.solarball.loading.StageLoadingScreen;
 import com.lorralix.solarball.level.GameListener;
 
 import java.util.Locale;
@@ -45,11 +44,11 @@ public final class SolarBallGame extends com.badlogic.gdx.b_2 {
     }
 
     final void loadLevel() {
-        // Runs before the stage is built and its result is discarded, so if it throws, the current
+        // Runs before the stage is built, so if it throws, the current
         // screen stays in place.
-        MultiPlayerStage.findPlayerStateOrThrow(levelData.parts, levelData.region);
+        MultiPlayerStage.syncParticipants(levelData.parts, levelData.region);
         MultiPlayerStage stage = new MultiPlayerStage(this, levelData, false);
-        StageLoadingScreen screenWithProgress = new StageLoadingScreen(this, stage);
+        com.lorralix.solarball.ui.LoadingScreen screenWithProgress = new com.lorralix.solarball.ui.LoadingScreen(this, stage);
         changeScreen(screenWithProgress);
     }
 

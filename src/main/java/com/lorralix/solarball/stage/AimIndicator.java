@@ -24,6 +24,9 @@ final class AimIndicator extends SceneGroup
     /** Indicator's frame. */
     k sprite;
 
+    /** Whether the board lets the player aim; Level sets it with the input state. */
+    boolean active;
+
     /** Animation of the aim indicator. */
     private AnimationPlayer animation;
 
@@ -39,7 +42,7 @@ final class AimIndicator extends SceneGroup
         // Load the atlas.
         String path = String.format(Locale.ROOT, "%1$s/textures.atlas", "aim");
 
-        m atlas = (m) assetManager.a(path);
+        m atlas = (m) assets.a(path);
         animation = new AnimationPlayer(atlas.b,
                 com.badlogic.gdx.graphics.g2d.a_2.a_3.e);
         updateRegion();

@@ -120,7 +120,7 @@ abstract class BallBase extends SceneGroup {
 		});
 
 		if(!getGame().debugEnabled) this.crackSound.a(0.5f);
-		this.remove();
+		this.a();
 
 		return shards;
 	}

@@ -50,7 +50,7 @@ public final class BoardFrame extends SceneGroup
     }
     
     @Override
-    public final void draw(Batch batch, float alpha)
+    public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float alpha)
     {
         sprite.a(batch, alpha);
     }

@@ -132,7 +132,7 @@ abstract class BoardPanel extends SceneGroup {
 
     @Override
     public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-        background.a(batch, StageScreen2.margin * parentAlpha);
+        background.a(batch, o.w * parentAlpha);
 
         com.badlogic.gdx.math.j drawingBounds = new com.badlogic.gdx.math.j();
         com.badlogic.gdx.math.j clippingBounds = new com.badlogic.gdx.math.j(0.0F, h_3, i_2);

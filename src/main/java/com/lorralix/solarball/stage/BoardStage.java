@@ -9,12 +9,12 @@ import com.badlogic.gdx.assets.AssetManager;
 /** {@code BoardPanel} for displaying stage number. */
 final class BoardStage extends BoardPanel {
 
-    BoardStage(AssetManager assets, com.badlogic.gdx.utils.c.d skin) {
+    BoardStage(com.badlogic.gdx.a.e assets, com.badlogic.gdx.utils.c.d skin) {
 		super(assets, skin, "boards/stage", 1);
 	}
 
-	public static void preloadAssets (AssetManager assets) {
-        preload(assets, "boards/stage");
+	public static void preloadAssets (com.badlogic.gdx.a.e assets) {
+        loadAssets(assets, "boards/stage");
     }
 
 	@Override

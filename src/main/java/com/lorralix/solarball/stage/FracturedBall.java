@@ -42,7 +42,7 @@ abstract class FracturedBall extends SceneGroup
 	 */
 	Body body;
 	
-	public static void loadAssets(AssetManager assets, LoaderContext context,
+	public static void loadAssets(com.badlogic.gdx.a.e assets, LoaderContext context,
 		String baseFolder)
 	{
 		// The loader for PhysicsData is registered before the physics.json request below is
@@ -57,7 +57,7 @@ abstract class FracturedBall extends SceneGroup
 			PhysicsData.class);
 	}
 
-	FracturedBall(AssetManager assets, PhysicsWorld world, int ballNumber)
+	FracturedBall(com.badlogic.gdx.a.e assets, PhysicsWorld world, int ballNumber)
 	{
 		super(assets);
 		this.world = world;
@@ -65,23 +65,23 @@ abstract class FracturedBall extends SceneGroup
 	}
 
 	@Override
-	public final void update(float delta)
+	public final void a(float delta)
 	{
-		super.update(delta);
+		super.a(delta);
 		Vector2 position = body.b();
 		float angle = body.c();
 		// Calls super.setPosition rather than this class's override, which would write the same
 		// pose straight back into the body.
-		super.setPosition(position.d, position.e);
-		rotation = angle * 57.295776f; // radians to degrees
+		super.a(position.d, position.e);
+		n = angle * 57.295776f; // radians to degrees
 	}
 	
 	@Override
-	public final void setPosition(float x, float y)
+	public final void a(float x, float y)
 	{
-		super.setPosition(x, y);
+		super.a(x, y);
 		// Keeps the current rotation while moving the body, so only the position changes.
-		body.a(x, y, rotation * 0.017453292f); // degrees to radians
+		body.a(x, y, n * 0.017453292f); // degrees to radians
 	}
 	
 	@Override
@@ -91,9 +91,9 @@ abstract class FracturedBall extends SceneGroup
 	}
 
 	@Override
-	public final void draw(Batch batch, float alpha)
+	public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float alpha)
 	{
-		sprite.a(batch, (alpha * SolarBallGame.SPRITE_OPACITY));
+		sprite.a(batch, (alpha * o.w));
 	}
 
 	protected final void loadSprite(String baseFolder)

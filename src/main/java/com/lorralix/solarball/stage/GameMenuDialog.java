@@ -31,13 +31,13 @@ final class GameMenuDialog extends SlidingPanel
 	private boolean muted;
 	GameMenuListener listener;
 	
-	public static void loadAssets(AssetManager assets)
+	public static void loadAssets(com.badlogic.gdx.a.e assets)
 	{
 		assets.load("menu_dialog/textures.atlas", TextureAtlas.class);
 		ExitButton.loadAssets(assets);
 	}
 
-	GameMenuDialog(AssetManager assets, BaseScreen game, int saveButtonType, int surrenderButtonType, boolean showReset, boolean muted)
+	GameMenuDialog(com.badlogic.gdx.a.e assets, BaseScreen game, int saveButtonType, int surrenderButtonType, boolean showReset, boolean muted)
 	{
 		super(assets, game);
 
@@ -54,9 +54,9 @@ final class GameMenuDialog extends SlidingPanel
 		Table table = new Table();
 		table.G = false;
 		// The table takes the width and height just set from the container sprite.
-		table.c(width, height);
+		table.c(h_3, i_2);
 		this.table = table;
-		super.slideOut(table);
+		b(table);
 		
 		// NONE leaves the button out. CHECKED sets the button's s flag, and the handler then
 		// ignores clicks, so the listener never hears them.
@@ -198,11 +198,11 @@ final class GameMenuDialog extends SlidingPanel
 	}
 
 	@Override
-	public final void draw(Batch batch, float alpha)
+	public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float alpha)
 	{
 		// The container is drawn first, so the buttons drawn by super appear on top.
-		container.a(batch, (alpha * SolarBallGame.SPRITE_OPACITY));
-		super.draw(batch, alpha);
+		container.a(batch, (alpha * o.w));
+		super.b(batch, alpha);
 	}
 
 	static final class ButtonType

@@ -14,8 +14,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.lorralix.solarball.level.LevelLoader;
 import com.lorralix.solarball.level.LoaderContext;
 import com.lorralix.solarball.level.MapData;
-import com.lorralix.solarball.scene.ActionBuilder;
-import com.lorralix.solarball.scene.CompletionCallback;
+import com.lorralix.solarball.scene.CallbackActionBuilder;
 import com.lorralix.solarball.scene.DebugRenderer;
 import com.lorralix.solarball.scene.PhysicsWorld;
 import com.lorralix.solarball.scene.ReferenceCounter;
@@ -97,13 +96,13 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		d(frame.h_3);
 		e(frame.i_2);
 		// Layer 3 is drawn before the light pass, so the frame is lit along with the pieces.
-		addToLayer(3, frame);
+		a(3, frame);
 
 		a.f lights = new a.f(this.world.world);
 		lights.n = false;
 
 		// copy the camera's combined matrix and derive the view bounds from it
-		Matrix4 combined = this.game.viewport.a.f_2;
+		Matrix4 combined = this.game.b.a.f_2;
 		// All 16 values are copied, and b later passes lights.g to the light shader as
 		// u_projTrans.
 		System.arraycopy(combined.b, 0, lights.g.b, 0, 16);
@@ -154,7 +153,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 
 		applyPosition(data, indicator);
 
-		addToLayer(5, indicator);
+		a(5, indicator);
 		aimer = indicator;
 
 		return indicator;
@@ -166,7 +165,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		applyPosition(data, ball);
 
 		mainBall = ball;
-		addToLayer(2, ball);
+		a(2, ball);
 
 		return ball;
 	}
@@ -177,7 +176,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		applyPosition(data, block);
 
 		blocks.add(block);
-		addToLayer(2, block);
+		a(2, block);
 
 		return block;
 	}
@@ -193,7 +192,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 
 		Pocket.listener = this;
 		walls.add(Pocket);
-		addToLayer(1, Pocket);
+		a(1, Pocket);
 		
 		return Pocket;
 	}
@@ -239,19 +238,19 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 	 * Removes entities at once with no fade; fragments are neither removed nor cleared here.
 	 */
 	private void clearEntities() {
-		for(Pocket pocket : walls) pocket.remove();
+		for(Pocket pocket : walls) pocket.a();
 		walls.clear();
 
-		for(NumberedBall block : blocks) block.remove();
+		for(NumberedBall block : blocks) block.a();
 		blocks.clear();
 
 		if(mainBall != null) {
-			mainBall.remove();
+			mainBall.a();
 			mainBall = null;
 		}
 
 		if(aimer != null) {
-			aimer.remove();
+			aimer.a();
 			aimer = null;
 		}
 	}
@@ -261,7 +260,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 	 * come before every fade-out has been registered. With no entities at all, the final release
 	 * is the only one.
 	 */
-	private void destroyAll(final CompletionCallback callback) {
+	private void destroyAll(final com.lorralix.solarball.scene.Callback callback) {
 		ReferenceCounter counter = new ReferenceCounter() {
 			@Override
 			public void onReleased() {
@@ -298,7 +297,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		// Starting from alpha 0 makes the fade begin invisible even when the group had been shown.
 		group.setAlpha(0.0f);
 
-		ActionBuilder builder = new ActionBuilder();
+		CallbackActionBuilder builder = new CallbackActionBuilder();
 		com.badlogic.gdx.e.a.a.a_2 fade = new com.badlogic.gdx.e.a.a.a_2();
 		fade.d = 1.0f;
 		fade.f = 0.5f;
@@ -307,7 +306,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		// Acquired before the action is attached, and released only in the completion callback, so
 		// the counter tracks every running fade.
 		counter.acquire();
-		builder.onComplete = new CompletionCallback() {
+		builder.listener = new com.lorralix.solarball.scene.Callback() {
 			@Override
 			public void run() {
 				counter.release();
@@ -322,17 +321,17 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		// alpha.
 		group.setAlpha(1.0f);
 
-		ActionBuilder builder = new ActionBuilder();
+		CallbackActionBuilder builder = new CallbackActionBuilder();
 		com.badlogic.gdx.e.a.a.a_2 fade = new com.badlogic.gdx.e.a.a.a_2();
 		fade.d = 0.0f;
 		fade.f = 0.5f;
 		builder.action = fade;
 
 		counter.acquire();
-		builder.onComplete = new CompletionCallback() {
+		builder.listener = new com.lorralix.solarball.scene.Callback() {
 			@Override
 			public void run() {
-				group.remove();
+				group.a();
 				counter.release();
 			}
 		};
@@ -362,10 +361,10 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 	 * runs after the last fade-in. The aimer is created without a fade and is not counted. The
 	 * sound is skipped in debug mode.
 	 */
-	final void loadAnimated(final MapData data, final CompletionCallback callback) {
+	final void loadAnimated(final MapData data, final com.lorralix.solarball.scene.Callback callback) {
 		if(!getGame().debugEnabled) mapLoadSound.a(0.2f);
 
-		this.destroyAll(new CompletionCallback() {
+		this.destroyAll(new com.lorralix.solarball.scene.Callback() {
 			@Override
 			public void run() {
 				ReferenceCounter counter = new ReferenceCounter() {
@@ -397,11 +396,11 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		PhysicsWorld world = this.world;
 		// Box2D does not allow bodies to be created or changed while the world is stepping, so
 		// stepping marks that window and the work gathered in pending runs right after the step.
-		world.stepping = true;
+		world.locked = true;
 		world.world.a(delta);
-		world.stepping = false;
-		for(Runnable runnable : world.pending) runnable.run();
-		world.pending.clear();
+		world.locked = false;
+		for(Runnable runnable : world.pendingTasks) runnable.run();
+		world.pendingTasks.clear();
 
 		for(a.b_2 layer : this.lights.i) layer.a();
 
@@ -521,7 +520,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 			}
 		}
 
-		this.game.viewport.a(false);
+		this.game.b.a(false);
 		batch.a();
 
 		if(this.ceiling != null) this.ceiling.a(batch, parentAlpha);
@@ -544,13 +543,13 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		if(ball == mainBall) {
 			mainBall = null;
 		}else{
-			final ScoreLabel label = new ScoreLabel(assets, game.getScore());
+			final ScoreLabel label = new ScoreLabel(assets, game.elapsedTime());
 			label.a(ball.f_2, ball.g_2);
 			// Layer 4 is drawn above the light pass, and the label removes itself when its action
 			// completes.
-			addToLayer(4, label);
+			a(4, label);
 
-			ActionBuilder builder = new ActionBuilder();
+			CallbackActionBuilder builder = new CallbackActionBuilder();
 			com.badlogic.gdx.e.a.a.d actions = new com.badlogic.gdx.e.a.a.d();
 			com.badlogic.gdx.e.a.a.b_2 move = new com.badlogic.gdx.e.a.a.b_2();
 			move.e = SolarBallGame.toWorldUnits(100.0f);
@@ -561,10 +560,10 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 			actions.a(move);
 			actions.a(fade);
 			builder.action = actions;
-			builder.onComplete = new CompletionCallback() {
+			builder.listener = new com.lorralix.solarball.scene.Callback() {
 				@Override
 				public void run() {
-					label.remove();
+					label.a();
 				}
 			};
 			label.a(builder.build());
@@ -585,7 +584,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 				for(FracturedBall fragment : shards) {
 					fragments.add(fragment);
 
-					addToLayer(0, fragment);
+					a(0, fragment);
 
 					com.badlogic.gdx.math.k point = fragment.body.d();
 					com.badlogic.gdx.math.k impulse = new com.badlogic.gdx.math.k(point).b(center);
@@ -636,7 +635,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 			super.prepare();
 
 			this.lights.d();
-			this.world.dispose();
+			this.world.d();
 		}
 	}
 

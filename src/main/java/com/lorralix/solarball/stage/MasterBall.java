@@ -29,7 +29,7 @@ final class MasterBall extends BallBase
 	Sound shootSound;
 	private Sound crackSound2;
 
-	MasterBall(AssetManager assets, PhysicsWorld world, a.f effectConfig)
+	MasterBall(com.badlogic.gdx.a.e assets, PhysicsWorld world, a.f effectConfig)
 	{
 		super(assets, world);
 		this.effectConfig = effectConfig;
@@ -58,14 +58,14 @@ final class MasterBall extends BallBase
 		effect.a(new Color(1, 1, 1, 0.7f));
 		// The effect is attached to the body at half the width and height, the centre of the
 		// sprite.
-		effect.a(body, (width / 2), (height / 2));
+		effect.a(body, (h_3 / 2), (i_2 / 2));
 		this.effect = effect;
 
 		shootSound = this.assets.a("sound/ball_shoot.wav");
 		crackSound2 = this.assets.a("sound/master_ball_crack.wav");
 	}
 	
-	public static void loadAssets(AssetManager assets, LoaderContext context)
+	public static void loadAssets(com.badlogic.gdx.a.e assets, LoaderContext context)
 	{
 		final String assetFolder = "balls/master";
 		assets.load(String.format(Locale.ROOT, "%1$s/whole/textures.atlas", assetFolder),
@@ -90,23 +90,23 @@ final class MasterBall extends BallBase
 	}
 	
 	@Override
-	public final void update(float delta)
+	public final void a(float delta)
 	{
-		super.update(delta);
+		super.a(delta);
 
 		ballPhysics.advance(delta);
 		createSprite();
 		
 		// length is the last frame index, so progress runs from 0 to 50. With 11 frames, index 5
 		// gives 5/10*50 = 25. With one frame, 0/0.0 is NaN and the cast gives 0.
-		int length = (ballPhysics.frames.length - 1);
+		int length = (ballPhysics.a.length - 1);
 		effect.a((int)((ballPhysics.currentFrameIndex() / (double)length) * 50));
 	}
 	
 	@Override
-	public final void draw(Batch batch, float alpha)
+	public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float alpha)
 	{
-		sprite.a(batch, (alpha * SolarBallGame.SPRITE_OPACITY));
+		sprite.a(batch, (alpha * o.w));
 	}
 
 	@Override

@@ -10,18 +10,18 @@ import com.badlogic.gdx.assets.AssetManager;
 
 final class MasterBallBoard extends BoardPanel
 {
-	public static void loadAssets(AssetManager assets)
+	public static void loadAssets(com.badlogic.gdx.a.e assets)
 	{
 		final String baseFolder = "boards/master_balls";
 		BoardPanel.loadAssets(assets, baseFolder);
 	}
 
-	MasterBallBoard(AssetManager assets, com.badlogic.gdx.utils.c.d skin)
+	MasterBallBoard(com.badlogic.gdx.a.e assets, com.badlogic.gdx.utils.c.d skin)
 	{
 		this(assets, skin, 1);
 	}
 
-	MasterBallBoard(AssetManager assets, com.badlogic.gdx.utils.c.d skin, int value)
+	MasterBallBoard(com.badlogic.gdx.a.e assets, com.badlogic.gdx.utils.c.d skin, int value)
 	{
 		super(assets, skin, "boards/master_balls", value);
 	}

@@ -16,16 +16,16 @@ final class MasterBallItem extends PlayerListEntry
 {
 	private TextureAtlas dialogAtlas;
 
-	MasterBallItem(PlayerListDialog dialog, AssetManager assets, int index, String name, int ballNumber)
+	MasterBallItem(PlayerListDialog dialog, com.badlogic.gdx.a.e assets, int index, String name, int ballNumber)
 	{
 		super(dialog, assets, index, name, String.format(Locale.ROOT, "%1$d", ballNumber));
-		// dialogAtlas is fetched before createLabels, so it is set before the later setup code
+		// dialogAtlas is fetched before setupIcon, so it is set before the later setup code
 		// runs.
 		dialogAtlas = this.assets.a("master_balls_dialog/textures.atlas");
-		super.createLabels();
+		super.setupIcon();
 	}
 	
-	public static void loadAssets(AssetManager assets)
+	public static void loadAssets(com.badlogic.gdx.a.e assets)
 	{
 		PlayerListEntry.loadAssets(assets);
 		assets.load("master_balls_dialog/textures.atlas", TextureAtlas.class);

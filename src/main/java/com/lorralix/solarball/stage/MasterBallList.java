@@ -1,7 +1,7 @@
 /*
  * Player list dialog built from an ItemData array. createEntries makes one MasterBallItem per
  * item, carrying its position, name and ball number. The constructor stores items before calling
- * buildEntries, and createEntries reads that array.
+ * populateEntries, and createEntries reads that array.
  */
 package com.lorralix.solarball.stage;
 
@@ -12,14 +12,14 @@ final class MasterBallList extends PlayerListDialog
 {
 	private ItemData[] items;
 
-	MasterBallList(AssetManager assets, BaseScreen screen, ItemData[] items)
+	MasterBallList(com.badlogic.gdx.a.e assets, BaseScreen screen, ItemData[] items)
 	{
 		super(assets, screen);
 		this.items = items;
-		super.buildEntries();
+		super.populateEntries();
 	}
 	
-	public static void loadAssets(AssetManager assets)
+	public static void loadAssets(com.badlogic.gdx.a.e assets)
 	{
 		PlayerListDialog.loadAssets(assets);
 		MasterBallItem.loadAssets(assets);

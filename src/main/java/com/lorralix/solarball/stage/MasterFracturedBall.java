@@ -9,7 +9,7 @@ import com.lorralix.solarball.scene.PhysicsWorld;
 
 final class MasterFracturedBall extends FracturedBall
 {
-	MasterFracturedBall(AssetManager assets, PhysicsWorld world, int ballNumber)
+	MasterFracturedBall(com.badlogic.gdx.a.e assets, PhysicsWorld world, int ballNumber)
 	{
 		super(assets, world, ballNumber);
 		final String assetFolder = "balls/master";

@@ -1,6 +1,6 @@
 /*
  * Runs one turn-based multiplayer match on a stage screen and keeps the score, master-ball and
- * shots boards in step with a shared match record that is sent to and received from game.client.
+ * shots boards in step with a shared match record that is sent to and received from game.settings.
  * The record's Region holds two Layout snapshots: outer is the state before the last shot and
  * inner the state after it, while x, y and id describe that shot so another client can replay it.
  * Local actions end in createSnapshot, saveCurrentState and notifyListener. Incoming records
@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.lorralix.solarball.level.GameListener;
 import com.lorralix.solarball.level.Layout;
 import com.lorralix.solarball.level.MapData;
-import com.lorralix.solarball.level.MapLoader;
+import com.lorralix.solarball.level.MapParser;
 import com.lorralix.solarball.level.Mode;
 import com.lorralix.solarball.level.ObjectDef;
 import com.lorralix.solarball.level.Phase;
@@ -85,9 +85,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         this.match = match;
         // Registers this stage as the object handler for the match name so that onObject receives
         // updates. loadAssets runs after level is set because it builds the pack path from level.
-        game.client.bindObject(name, this);
+        game.settings.bindObject(name, this);
         loadAssets();
-        this.game.client.playSound();
+        this.game.settings.playSound();
     }
 
     /**
@@ -100,7 +100,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         this.match = match;
         reviewing = pinkPlaya;
         level = currentState().width;
-        game.client.bindObject(match.name, this);
+        game.settings.bindObject(match.name, this);
         loadAssets();
         Region bigTime = this.match.region;
         Layout newRegion = bigTime.outer;
@@ -112,13 +112,13 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         // The comparison uses the local seat's count as stored in outer, so a count of 50 or more
         // triggers loadProgress.
         if (playerState.count >= 50) {
-            this.game.client.loadProgress();
+            this.game.settings.loadProgress();
         }
     }
 
     @Override
-    protected final void showReady(final Callback callback) {
-        AssetManager assets = getAssets();
+    protected final void loadStage(final Callback callback) {
+        com.badlogic.gdx.a.e assets = getAssets();
         // The localized "ready" text is read from the string bundle loaded under locale/strings.
         I18NBundle strings = (I18NBundle) assets.get("locale/strings");
         String text = strings.get("ready");
@@ -154,7 +154,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         // selectedIndex is the zero-based seat, and dialogs show it one-based; seat 0 appears as
         // player 1.
         int player = scoreboard.selectedIndex + 1;
-        String name = scoreboard.getSelectedName();
+        String name = scoreboard.f();
         new BallLostDialog(getAssets(), this, player, name).slideIn(callback);
     }
 
@@ -211,7 +211,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     @Override
     protected final void showGameOver(Callback callback) {
         ScoreBoard scoreboard = players;
-        String name = scoreboard.getSelectedName();
+        String name = scoreboard.f();
         int player = scoreboard.selectedIndex + 1;
         new GameOverDialog(getAssets(), this, player, name).slideIn(callback);
     }
@@ -219,9 +219,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     @Override
     protected final void loadAssets() {
         super.loadAssets();
-        AssetManager assets = getAssets();
+        com.badlogic.gdx.a.e assets = getAssets();
         // The pack path comes from level; for example, level 7 gives stages/multi_player/stage_7.
-        // createLevel and changeStage build the same path, so the three must stay in step.
+        // createGame and onLevelEnd build the same path, so the three must stay in step.
         String packName = String.format(Locale.ROOT, "stages/multi_player/stage_%1$d", level);
         Level.preload(assets, game.levelConfig, packName);
         ScoresDialog.loadAssets(assets);
@@ -230,7 +230,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final Level createLevel() {
+    protected final Level createGame() {
         String packName = String.format(Locale.ROOT, "stages/multi_player/stage_%1$d", level);
         return new Level(getAssets(), this, packName);
     }
@@ -287,8 +287,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         MasterBallBoard masterBallBoard = lives;
         ShotsBoard shotsBoard = turns;
         scoreBoard.selectRow(turn);
-        shotsBoard.selectRow(turn);
-        masterBallBoard.selectRow(turn);
+        shotsBoard.select(turn);
+        masterBallBoard.select(turn);
         beginTurn(null);
     }
 
@@ -299,17 +299,17 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     final void beginTurn(final Callback callback) {
         ScoreBoard scoreboard = players;
         int player = scoreboard.selectedIndex + 1;
-        String name = scoreboard.getSelectedName();
+        String name = scoreboard.f();
         new GoDialog(getAssets(), this, player, name).slideIn(callback);
     }
 
     @Override
-    protected final ScoreBoard createScoreBoard() {
+    protected final ScoreBoard createPlayers() {
         // Built from currentState, so a reviewing stage shows inner and any other stage shows
         // outer.
         Layout newRegion = currentState();
         Snapshot2[] objects = newRegion.objects;
-        ScoreBoard scoreBoard = new ScoreBoard(getAssets(), skin, buildResults(match.parts, objects));
+        ScoreBoard scoreBoard = new ScoreBoard(getAssets(), b, buildResults(match.parts, objects));
         int selection = newRegion.height + 1;
         scoreBoard.selectRow(selection);
         // The handler registered here opens a scores dialog and records it in overlay so that
@@ -334,15 +334,15 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final BoardStage createBoardStage() {
-        BoardStage boardStage = new BoardStage(getAssets(), skin);
+    protected final BoardStage createPanel() {
+        BoardStage boardStage = new BoardStage(getAssets(), b);
         String text = "-";
         boardStage.setSelectedValue(text);
         return boardStage;
     }
 
     @Override
-    protected final MasterBallBoard createMasterBallBoard() {
+    protected final MasterBallBoard createLives() {
         // Builds one row per seat. Values are taken from the layout's states by array position,
         // and seats past the end of that array show 3; for example, 4 seats with 2 states give
         // rows 3 and 4 the value 3.
@@ -351,7 +351,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         Layout newRegion = currentState();
         Snapshot2[] objects = newRegion.objects;
         int count = objects.length;
-        MasterBallBoard board = new MasterBallBoard(getAssets(), skin, partCount);
+        MasterBallBoard board = new MasterBallBoard(getAssets(), b, partCount);
         for (int i = 0; i < partCount; ) {
             int row = i + 1;
             int value = i < count ? objects[i].count : 3;
@@ -359,7 +359,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             i = row;
         }
         int selection = newRegion.height + 1;
-        board.selectRow(selection);
+        board.select(selection);
         board.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
             public void a(float x, float y) {
@@ -392,7 +392,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final ShotsBoard createShotsBoard() {
+    protected final ShotsBoard createTurns() {
         // Works like createMasterBallBoard but fills each row from the state's index, again
         // defaulting to 3 past the end of the array.
         Setting[] parts = match.parts;
@@ -400,7 +400,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         Layout newRegion = currentState();
         Snapshot2[] objects = newRegion.objects;
         int count = objects.length;
-        ShotsBoard board = new ShotsBoard(getAssets(), skin, partCount);
+        ShotsBoard board = new ShotsBoard(getAssets(), b, partCount);
         for (int i = 0; i < partCount; ) {
             int row = i + 1;
             int value = i < count ? objects[i].index : 3;
@@ -408,7 +408,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             i = row;
         }
         int selection = newRegion.height + 1;
-        board.selectRow(selection);
+        board.select(selection);
         board.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
             public void a(float x, float y) {
@@ -661,7 +661,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     private void awaitMatchEnd() {
         // Both handlers post back to the application thread. onStart shows the results, and onEnd
         // leaves the stage directly.
-        game.client.bindPause(match.name, new GameListener.PauseHandler() {
+        game.settings.bindPause(match.name, new GameListener.PauseHandler() {
             @Override
             public void onStart() {
                 Gdx.app.postRunnable(new Runnable() {
@@ -679,25 +679,25 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                         // states.
                         Snapshot2 playerState = objects2.get(0);
                         if (playerState.time != 0L && isSelfParticipant(playerState)) {
-                            game.client.muteSound();
+                            game.settings.muteSound();
                         }
                         playerState = objects2.get(1);
                         if (playerState.time != 0L && isSelfParticipant(playerState)) {
-                            game.client.saveProgress();
+                            game.settings.saveProgress();
                         }
                         playerState = objects2.get(objects2.size() - 1);
                         if (playerState.time != 0L && isSelfParticipant(playerState)) {
-                            game.client.showHelp();
+                            game.settings.showHelp();
                         }
                         Setting self = findSelfParticipant();
                         playerState = findPlayerStateOrThrow(self.key, objects);
                         // Both thresholds read the local seat's time from inner: 50000 or more
                         // calls pause, and exactly 0 calls reset.
                         if (playerState.time >= 50000L) {
-                            game.client.pause();
+                            game.settings.pause();
                         }
                         if (playerState.time == 0L) {
-                            game.client.reset();
+                            game.settings.reset();
                         }
 
                         Layout newRegion = match.region.inner;
@@ -771,10 +771,10 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     final void updateTurnIndicator() {
         Layout layout;
         boolean enabled;
-        // Input is enabled only when the match id is not Phase.FINISHED, the turn in inner (or in
+        // Input is enabled only when the match id is not Phase.SECOND, the turn in inner (or in
         // outer when inner is null) is active for the local seat, and that seat's priority is
         // Mode.ALPHA.
-        if (match.id != Phase.FINISHED) {
+        if (match.id != Phase.SECOND) {
             Region mouseEvent = match.region;
             layout = mouseEvent.inner;
             if (layout == null) {
@@ -866,8 +866,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         for (int i = 0; i < length; i++) {
             // Disabled rows are skipped and the result is compacted. For example, rows enabled,
             // disabled, enabled give two entries scored from rows 1 and 3.
-            if (scoreBoard.rows[i].enabled) {
-                String name = scoreBoard.rows[i].getName();
+            if (scoreBoard.rows[i].autoMatched) {
+                String name = scoreBoard.rows[i].f();
                 long score = scoreBoard.getScore(i + 1);
                 entries[i] = new ScoreBoard.ScoreEntry(name, score);
             }
@@ -989,8 +989,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         int i2 = layout.height;
         int turn = i2 + 1;
         scoreBoard.selectRow(turn);
-        masterBallBoard.selectRow(turn);
-        shotsBoard.selectRow(turn);
+        masterBallBoard.select(turn);
+        shotsBoard.select(turn);
         level1.load(layout.map);
         // Assigned last. createSnapshot and loadAssets read level, so after this call they follow
         // the applied layout.
@@ -1017,8 +1017,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         boolean hasAction = action != null;
         if (hasAction) {
             hud.slide(false);
-            PowerMeter.MeterUI meterUi = hud.meter;
-            meterUi.reset();
+            PowerMeter2 meterUi = hud.meter;
+            meterUi.resetFill();
             // Cleared before perform, so an action that starts another replay can set a fresh
             // pendingAction without having it wiped.
             pendingAction = null;
@@ -1030,7 +1030,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     /**
-     * inner always holds a new Layout after this call, which advanceToNextPlayer and changeStage
+     * inner always holds a new Layout after this call, which advanceToNextPlayer and onLevelEnd
      * depend on.
      */
     private void saveCurrentState() {
@@ -1084,15 +1084,15 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     private void notifyListener(GameListener.ModeHandler callback) {
         // Sends the whole region under the match name. The handler, which may be null, receives
         // onModeOn or onModeOff.
-        game.client.bindRegion(match.name, match.region, callback);
+        game.settings.bindRegion(match.name, match.region, callback);
     }
 
     private void publishEvent(GameListener.SimpleHandler callback) {
-        game.client.bindAction(match.name, callback);
+        game.settings.bindAction(match.name, callback);
     }
 
     @Override
-    protected final GameMenuDialog createMenuDialog() {
+    protected final GameMenuDialog createMenu() {
         Level level1 = game2;
         Region bigTime = match.region;
         Layout layout_CHECKED = bigTime.inner;
@@ -1121,12 +1121,12 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         int w = callback2_CHECKED.priority;
         boolean gravity_TRUE = level1.isBusy();
         // Enabled only when inner exists, outside the case where a lone remaining seat holds an
-        // active local turn, before Phase.FINISHED, for a non-BETA local seat, and while the level
+        // active local turn, before Phase.SECOND, for a non-BETA local seat, and while the level
         // is not busy.
-        int type = !isBlank && (!oneLeft || !turnActive) && id != Phase.FINISHED && w != Mode.BETA && !gravity_TRUE
-                ? GameMenuDialog.ButtonState.ENABLED
-                : GameMenuDialog.ButtonState.DISABLED;
-        return new GameMenuDialog(getAssets(), this, GameMenuDialog.ButtonState.HIDDEN, type, false, game.debugEnabled);
+        int type = !isBlank && (!oneLeft || !turnActive) && id != Phase.SECOND && w != Mode.BETA && !gravity_TRUE
+                ? GameMenuDialog.ButtonType.DEFAULT
+                : GameMenuDialog.ButtonType.CHECKED;
+        return new GameMenuDialog(getAssets(), this, GameMenuDialog.ButtonType.NONE, type, false, game.debugEnabled);
     }
 
     @Override
@@ -1161,7 +1161,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final void changeStage() {
+    protected final void onLevelEnd() {
         // Input stays off while the stage change is stored and sent.
         setInputEnabled(false);
         saveCurrentState();
@@ -1179,9 +1179,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         String format1 = String.format(Locale.ROOT, "%1$s/%2$s", format, "map.tmx");
         // The new map is loaded and prepared here and stored in inner, so every client draws the
         // same map.
-        FileHandle mapFile = game.levelConfig.resolve(format1);
-        MapData map2 = new MapLoader().load(mapFile);
-        map2.prepare();
+        FileHandle mapFile = game.levelConfig.a(format1);
+        MapData map2 = MapParser.parse(mapFile);
+        map2.scale();
         newRegion.map = map2;
         newRegion.width = newLevel;
         int i3 = newRegion.height;
@@ -1211,7 +1211,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final void finishTurn() {
+    protected final void endGame() {
         // Runs the game over dialog, then startLevel, and then saves the state and advances the
         // turn.
         showGameOver(new Callback() {
@@ -1257,7 +1257,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final void confirmSurrender() {
+    protected final void onResume() {
         // Asks for confirmation with the localized confirm_surrender text before anything is sent.
         ConfirmationDialog confirm = new ConfirmationDialog(getAssets(), this);
         confirm.setMessage(((I18NBundle) getAssets().get("locale/strings")).get("confirm_surrender"));
@@ -1352,8 +1352,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         SolarBallGame game1 = game;
         // Calls loadLevel on the client with the match name, then switches to the match select
         // screen through a MenuPreloader that has its own AssetManager built on levelConfig.
-        game1.client.loadLevel(match.name);
-        AssetManager packer = new AssetManager(game1.levelConfig);
+        game1.settings.loadLevel(match.name);
+        com.badlogic.gdx.a.e packer = new AssetManager(game1.levelConfig);
         MatchSelectScreen matchSelectScreen = new MatchSelectScreen(game1, packer);
         MenuPreloader menu = new MenuPreloader(game1, matchSelectScreen);
         game1.changeScreen(menu);
@@ -1362,7 +1362,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     private void toOurResults() {
-        game.platform.onStageLeft();
+        game.saveData.onStateChanged();
     }
 
 }

@@ -21,7 +21,7 @@ final class NumberedBall extends BallBase
 	private NumberedFracturedBall[] balls;
 	int ballNumber;
 
-	public static void loadAssets(AssetManager assets, LoaderContext context,
+	public static void loadAssets(com.badlogic.gdx.a.e assets, LoaderContext context,
 		int ballNumber)
 	{
 		// For ballNumber 5 the folder is "balls/numbered/ball_5".
@@ -35,7 +35,7 @@ final class NumberedBall extends BallBase
 		FracturedBall.loadAssets(assets, context, String.format(Locale.ROOT, "balls/numbered/ball_%1$d", ballNumber));
 	}
 
-	NumberedBall(AssetManager assets, PhysicsWorld world, int ballNumber)
+	NumberedBall(com.badlogic.gdx.a.e assets, PhysicsWorld world, int ballNumber)
 	{
 		super(assets, world);
 		this.ballNumber = ballNumber;
@@ -60,9 +60,9 @@ final class NumberedBall extends BallBase
 	}
 	
 	@Override
-	public final void draw(Batch batch, float alpha)
+	public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float alpha)
 	{
-		sprite.a(batch, (alpha * SolarBallGame.SPRITE_OPACITY));
+		sprite.a(batch, (alpha * o.w));
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ import java.util.Locale;
 final class NumberedFracturedBall extends FracturedBall
 {
 
-	NumberedFracturedBall(AssetManager assets, PhysicsWorld world, int ballNumber, int pieceNumber)
+	NumberedFracturedBall(com.badlogic.gdx.a.e assets, PhysicsWorld world, int ballNumber, int pieceNumber)
 	{
 		super(assets, world, pieceNumber);
 		String baseFolder = String.format(Locale.ROOT, "balls/numbered/ball_%1$d", ballNumber);

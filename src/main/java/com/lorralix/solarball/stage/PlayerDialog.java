@@ -129,7 +129,7 @@ abstract class PlayerDialog extends SlidingPanel {
 
     @Override
     public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-        this.containerRegion.a(batch, StageScreen2.margin * parentAlpha);
+        this.containerRegion.a(batch, o.w * parentAlpha);
         this.playerRegion.a(batch, parentAlpha);
         super.b(batch, parentAlpha);
     }

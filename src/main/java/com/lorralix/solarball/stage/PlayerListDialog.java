@@ -19,7 +19,7 @@ abstract class PlayerListDialog extends SlidingPanel {
 
     @Override
     public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-        containerRegion.a(batch, StageScreen2.margin * parentAlpha);
+        containerRegion.a(batch, o.w * parentAlpha);
         super.b(batch, parentAlpha);
     }
 

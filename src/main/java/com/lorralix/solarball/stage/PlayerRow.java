@@ -130,12 +130,12 @@ final class PlayerRow extends SceneGroup {
 
             long animatedValue;
             if (counter.isDone()) {
-                animatedValue = counter.endValue;
+                animatedValue = counter.end;
             } else {
-                float fraction = counter.progress / counter.duration;
+                float fraction = counter.progress / counter.target;
                 // Example: startValue 100, change 400, progress at a quarter of duration gives 100
                 // * 1 + 100 = 200; the cast truncates toward zero.
-                animatedValue = (long) (counter.change * fraction) + counter.startValue;
+                animatedValue = (long) (counter.duration * fraction) + counter.start;
             }
 
             // Make sound

@@ -56,7 +56,7 @@ final class Pocket extends SceneGroup {
 
         //load sprite
         String name = "pocket";
-        com.badlogic.gdx.graphics.g2d.m atlas = assetManager.a(name + "/textures.atlas");
+        com.badlogic.gdx.graphics.g2d.m atlas = assets.a(name + "/textures.atlas");
         // The atlas holds separate art for the two kinds of pocket, chosen by the same flag that
         // makes the body dynamic or static.
         sprite = atlas.b(mobile ? "mobile_pocket" : "stationary_pocket");
@@ -88,7 +88,7 @@ final class Pocket extends SceneGroup {
                 : com.badlogic.gdx.physics.box2d.a_2.a_3.StaticBody;
         // Uses the group's x and y as they are at this point in construction, before any later
         // setPosition call.
-        bodyDef.b.a(x, y);
+        bodyDef.b.a(f_2, g_2);
         Body body = this.world.createBody(bodyDef);
         body.a(fixtureDef);
         body.d = this;
@@ -98,7 +98,7 @@ final class Pocket extends SceneGroup {
 
         shape.c();
 
-        this.collideSound = assetManager.a("sound/pocket_collide.wav");
+        this.collideSound = assets.a("sound/pocket_collide.wav");
     }
 
     /**
@@ -111,8 +111,8 @@ final class Pocket extends SceneGroup {
     }
 
     @Override
-    public final void act(float delta) {
-        super.act(delta);
+    public final void a(float delta) {
+        super.a(delta);
 
         //apply a value inversely proportional to the body's current speed
         float speed = this.body.e().a();
@@ -124,15 +124,15 @@ final class Pocket extends SceneGroup {
         com.badlogic.gdx.math.k pos = this.body.b();
         // Calls super directly because this class's own setPosition would push the body back onto
         // itself, where the third argument is always 0.
-        super.setPosition(pos.d, pos.e);
+        super.a(pos.d, pos.e);
     }
 
     @Override
-    public final void setPosition(float x, float y) {
+    public final void a(float x, float y) {
         // Moves the body first so the physics and the sprite agree on the new place; the next act
         // then reads this position back from the body.
         body.a(x, y, 0);
-        super.setPosition(x, y);
+        super.a(x, y);
     }
 
     @Override
@@ -154,9 +154,9 @@ final class Pocket extends SceneGroup {
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+    public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
         // The sprite's alpha combines the parent's alpha with this group's own color alpha.
-        sprite.a(batch, parentAlpha * color.alpha);
+        sprite.a(batch, parentAlpha * o.w);
     }
 
     final boolean isMoving() {

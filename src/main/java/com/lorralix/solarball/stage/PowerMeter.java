@@ -66,7 +66,7 @@ final class PowerMeter extends SceneGroup {
         this.camera = camera;
 
         // Load the meter's bar.
-        PowerMeter2 meter = new PowerMeter2(assetManager, HIDDEN_X);
+        PowerMeter2 meter = new PowerMeter2(assets, HIDDEN_X);
         // The bar is added as a child before the button and starts at HIDDEN_X, which is passed to
         // PowerMeter2.
         b(meter);
@@ -75,7 +75,7 @@ final class PowerMeter extends SceneGroup {
         // Set up the power selector button.
         String buttonPath = String.format(Locale.ROOT, "%1$s/textures.atlas",
                 "power_meter/button");
-        m atlas = (m) assetManager.a(buttonPath);
+        m atlas = (m) assets.a(buttonPath);
         // Retrieve the underlying sprites for each button state.
         k offRegion = atlas.b("power_meter_button_off");
         k onRegion = atlas.b("power_meter_button_on");
@@ -113,8 +113,8 @@ final class PowerMeter extends SceneGroup {
                     AnimationPlayer animation = PowerMeter.this.meter.meter;
                     // frames.length times frameDuration is the end of the last frame. For example,
                     // 10 frames of 0.05 give a stateTime of 0.5.
-                    animation.stateTime = animation.frames.length *
-                            animation.frameDuration;
+                    animation.stateTime = animation.a.length *
+                            animation.b;
 
                     // Make the power meter visible.
                     slide(true);
@@ -145,7 +145,7 @@ final class PowerMeter extends SceneGroup {
                             // division uses count minus one so that the final frame maps to 1.
                             // With 11 frames, index 5 gives 5 / 10 = 0.5 and power 50, and index
                             // 10 gives 100.
-                            float lastFrameIndex = meter.meter.frames.length;
+                            float lastFrameIndex = meter.meter.a.length;
                             float currentIndex = meter.meter.currentFrameIndex();
                             float currentProgress = currentIndex / (lastFrameIndex -
                                     1.0f);

@@ -25,9 +25,9 @@ final class PowerMeter2 extends SceneGroup {
      */
     PowerMeter2(com.badlogic.gdx.a.e assets, float x) {
         super(assets);
-        setPosition(x, 0);
+        a(x, 0);
         String name = "power_meter/meter";
-        com.badlogic.gdx.graphics.g2d.m atlas = assetManager.a(name + "/textures.atlas");
+        com.badlogic.gdx.graphics.g2d.m atlas = assets.a(name + "/textures.atlas");
         containerRegion = atlas.b("container");
         SolarBallGame.scaleToWorld(containerRegion);
         glassRegion = atlas.b("glass");
@@ -52,15 +52,15 @@ final class PowerMeter2 extends SceneGroup {
     }
 
     @Override
-    public final void act(float delta) {
-        super.act(delta);
+    public final void a(float delta) {
+        super.a(delta);
         meter.advance(delta);
         // Runs after advance so the drawn frame matches the time just added.
         refreshRegion();
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+    public final void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
         // The container is drawn at 80% of the parent alpha, and the two layers after it are drawn
         // over it at full parent alpha.
         containerRegion.a(batch, parentAlpha * 0.8f);

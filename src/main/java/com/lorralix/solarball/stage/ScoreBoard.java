@@ -63,7 +63,7 @@ final class ScoreBoard extends SceneGroup {
         setAlpha(0.75f);
 
         // Get the atlas from the asset manager and its container.
-        atlas = (m) assetManager.a("boards/scores/textures.atlas");
+        atlas = (m) assets.a("boards/scores/textures.atlas");
         k container = atlas.b("container");
         SolarBallGame.scaleToWorld(container);
         d(container.d());
@@ -78,12 +78,12 @@ final class ScoreBoard extends SceneGroup {
         for (int i = 0; i < rows.length; i++)
         {
             // Rows are numbered from 1 (i + 1), matching the 1-based accessors.
-            PlayerRow row = new PlayerRow(assetManager, atlas, i + 1, width);
+            PlayerRow row = new PlayerRow(assets, atlas, i + 1, width);
 
             ScoreEntry score = scores[i];
             if (score != null)
             {
-                row.setName(score.name);
+                row.a(score.name);
                 row.setScore(score.score);
                 row.setAutoMatched(true);
             }
@@ -138,7 +138,7 @@ final class ScoreBoard extends SceneGroup {
      */
     final void setName(final int row, final String name)
     {
-        rows[row - 1].setName(name);
+        rows[row - 1].a(name);
     }
 
     /**

@@ -16,7 +16,7 @@ final class ScoreLabel extends SceneGroup
         super(assets);
         // Set the label's font.
         com.badlogic.gdx.graphics.g2d.c font =
-                (com.badlogic.gdx.graphics.g2d.c) assetManager.a("fonts/green_gradient/font.fnt");
+                (com.badlogic.gdx.graphics.g2d.c) assets.a("fonts/green_gradient/font.fnt");
         font.a();
         // Set up the label's style.
         com.badlogic.gdx.e.a.b.d.a_2 scoreStyle = new com.badlogic.gdx.e.a.b.d.a_2();

@@ -1,6 +1,6 @@
 /*
  * Builds a leaderboard dialog from ScoreBoard.ScoreEntry values. The constructor stores the array
- * and then calls buildRows, and createRows is the override that makes the rows. It sorts a copy by
+ * and then calls populateEntries, and createEntries is the override that makes the rows. It sorts a copy by
  * descending score and creates one StarScoreRow per entry, with its rank and its 1-based position
  * in the unsorted input.
  */
@@ -28,7 +28,7 @@ final class ScoresDialog extends PlayerListDialog {
 
         // Initialize stuff
         this.entries = entries;
-        buildRows();
+        populateEntries();
     }
 
     /**
@@ -40,7 +40,7 @@ final class ScoresDialog extends PlayerListDialog {
     }
 
     @Override
-    protected final PlayerListEntry[] createRows() {
+    protected final PlayerListEntry[] createEntries() {
         // Sort the list
         List<ScoreBoard.ScoreEntry> entries = Arrays.asList(this.entries);
         // A copy is needed because Arrays.asList is backed by the caller's array; sorting in place

@@ -1,7 +1,7 @@
 /*
  * Builds one shots-dialog row. The count is formatted as plain digits and passed with the name and
- * index to PlayerListEntry. Then the shots_dialog atlas is fetched before buildContent runs.
- * getIcon returns that atlas's shot region for every row, scaled to world units.
+ * index to PlayerListEntry. Then the shots_dialog atlas is fetched before setupIcon runs.
+ * createIcon returns that atlas's shot region for every row, scaled to world units.
  */
 package com.lorralix.solarball.stage;
 
@@ -27,7 +27,7 @@ final class ShotRow extends PlayerListEntry {
         atlas = this.assets.a("shots_dialog/textures.atlas");
 
         // Build the row now that the atlas is available
-        buildContent();
+        setupIcon();
     }
 
     /**
@@ -39,7 +39,7 @@ final class ShotRow extends PlayerListEntry {
     }
 
     @Override
-    protected final com.badlogic.gdx.graphics.g2d.k getIcon() {
+    protected final com.badlogic.gdx.graphics.g2d.k createIcon() {
         com.badlogic.gdx.graphics.g2d.k region = atlas.b("shot");
         SolarBallGame.scaleToWorld(region);
         return region;

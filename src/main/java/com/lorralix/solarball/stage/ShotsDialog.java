@@ -1,6 +1,6 @@
 /*
  * Builds a dialog that lists ShotData entries in the order given, with no sorting. The constructor
- * stores the array and calls buildRows, and createRows turns each entry into a ShotRow indexed by
+ * stores the array and calls populateEntries, and createEntries turns each entry into a ShotRow indexed by
  * its 1-based position.
  */
 package com.lorralix.solarball.stage;
@@ -39,7 +39,7 @@ final class ShotsDialog extends PlayerListDialog {
 
         // Initialize stuff
         entries = data;
-        buildRows();
+        populateEntries();
     }
 
     /**
@@ -51,7 +51,7 @@ final class ShotsDialog extends PlayerListDialog {
     }
 
     @Override
-    protected final PlayerListEntry[] createRows() {
+    protected final PlayerListEntry[] createEntries() {
         ShotRow[] rows = new ShotRow[entries.length];
         for (int i = 0; i < rows.length; i++) {
             // Get the shot data

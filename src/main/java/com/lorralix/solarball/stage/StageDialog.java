@@ -35,7 +35,7 @@ final class StageDialog extends SlidingPanel {
 	private Sprite container;
 
 	/** Creates a new {@code StageDialog} with given text. */
-	StageDialog (AssetManager assets, BaseScreen screen, String text) {
+	StageDialog (com.badlogic.gdx.a.e assets, BaseScreen screen, String text) {
 		super(assets, screen);
 
 		this.text = text;
@@ -49,7 +49,7 @@ final class StageDialog extends SlidingPanel {
 		Sprite overlay = ((TextureAtlas) this.assets.get("stage_dialog/textures.atlas")).createSprite("icon");
 		SolarBallGame.scaleToWorld(overlay);
 		overlay.a(iconSize);
-		overlay.b(height / 2 - overlay.e() / 2);
+		overlay.b(i_2 / 2 - overlay.e() / 2);
 		icon = overlay;
 
 		BitmapFont font = this.assets.get("fonts/normal/font.fnt");
@@ -57,9 +57,9 @@ final class StageDialog extends SlidingPanel {
 		Label.LabelStyle style = new Label.LabelStyle(font, Color.c);
 		Label label = new Label(this.text, style);
 		label.a(iconSize + icon.d() + padding, 0);
-		label.d(width - label.f_2 - iconSize);
-		label.e(height);
-		// The label is added as a child actor, so super.draw renders it after the background and
+		label.d(h_3 - label.f_2 - iconSize);
+		label.e(i_2);
+		// The label is added as a child actor, so super.b renders it after the background and
 		// icon.
 		label.f(0.015f);
 		label.a(1, 8);
@@ -69,7 +69,7 @@ final class StageDialog extends SlidingPanel {
 		setAlpha(0.9f);
 	}
 
-	public static void preloadAssets (AssetManager assets) {
+	public static void preloadAssets (com.badlogic.gdx.a.e assets) {
 		assets.load("stage_dialog/textures.atlas", TextureAtlas.class);
 		assets.load("fonts/normal/font.fnt", BitmapFont.class);
 	}
@@ -99,11 +99,11 @@ final class StageDialog extends SlidingPanel {
 	}
 
 	@Override
-	public final void draw (Batch batch, float parentAlpha) {
+	public final void b (com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
 		// Draw background and icon
-		container.draw(batch, StageScreen2.margin * parentAlpha);
+		container.draw(batch, o.w * parentAlpha);
 		icon.draw(batch, parentAlpha);
 
-		super.draw(batch, parentAlpha);
+		super.b(batch, parentAlpha);
 	}
 }

@@ -18,7 +18,7 @@ import com.lorralix.solarball.scene.Callback;
 import com.lorralix.solarball.scene.SlidingPanel;
 import com.lorralix.solarball.scene.SolarBallGame;
 import com.lorralix.solarball.level.Sample;
-import com.lorralix.solarball.level.NameHandler;
+import com.lorralix.solarball.level.GameListener.NameHandler;
 import com.lorralix.solarball.ending.EndingScreen;
 import com.lorralix.solarball.stageselect.StageSelectScreen;
 import com.lorralix.solarball.menu.MenuPreloader;
@@ -43,12 +43,12 @@ public final class StageScreen extends StageScreen2 {
         // carried in from earlier stages.
         if (this.progress.data.elapsed >= 360000000) this.game.settings.beginRound();
         if (this.level == 80) this.game.settings.recallBall();
-        if (this.progress.data.index >= 100) this.game.settings.showPockets();
+        if (this.progress.data.mode >= 100) this.game.settings.showPockets();
     }
 
     @Override
-    public final void tick (float delta) {
-        super.tick(delta);
+    public final void a (float delta) {
+        super.a(delta);
         // delta is in seconds, so a 0.016 s frame adds 16 to the running millisecond total kept
         // across the whole run.
         progress.data.elapsed += delta * 1000;
@@ -56,7 +56,7 @@ public final class StageScreen extends StageScreen2 {
 
     @Override
     protected final void loadStage (Callback callback) {
-        final AssetManager manager = getAssets();
+        final com.badlogic.gdx.a.e manager = getAssets();
 
         final I18NBundle strings = manager.get("locale/strings");
         String message = strings.format("stage_dialog_format", level);
@@ -70,7 +70,7 @@ public final class StageScreen extends StageScreen2 {
         // Any lost life clears fresh, so openSettings in onLevelEnd fires only for a stage cleared
         // without losing one.
         fresh = false;
-        if (game2.state == null && remainingBalls() >= 7)
+        if (game2.mainBall == null && remainingBalls() >= 7)
             game.settings.disableAim();
 
         super.loseLife(callback);
@@ -106,7 +106,7 @@ public final class StageScreen extends StageScreen2 {
         // The entry starts with an empty name and the score carried in data.time, so scores
         // accumulate across stages.
         final ScoreBoard.ScoreEntry entry = new ScoreBoard.ScoreEntry("", data.time);
-        final ScoreBoard players = new ScoreBoard(getAssets(), skin, entry);
+        final ScoreBoard players = new ScoreBoard(getAssets(), b, entry);
 
         // Row 1 is the player's row; the name listener below writes into the same row.
         players.selectRow(1);
@@ -130,15 +130,15 @@ public final class StageScreen extends StageScreen2 {
 
     @Override
     protected final BoardStage createPanel () {
-        final BoardStage board = new BoardStage(getAssets(), skin);
+        final BoardStage board = new BoardStage(getAssets(), b);
         board.setSelectedValue(Integer.toString(level));
         return board;
     }
 
     @Override
     protected final MasterBallBoard createLives () {
-        final MasterBallBoard tray = new MasterBallBoard(getAssets(), skin);
-        final int index = progress.data.index;
+        final MasterBallBoard tray = new MasterBallBoard(getAssets(), b);
+        final int index = progress.data.mode;
         // An index of 0 means no lives were carried over, so a run starts with 3; otherwise the
         // saved count is used.
         tray.setValue(index == 0 ? 3 : index);
@@ -171,11 +171,11 @@ public final class StageScreen extends StageScreen2 {
         data.time = players.getSelectedScore();
         // One extra life is granted per cleared stage: finishing with 2 stores 3, which
         // createLives shows next stage.
-        data.index = lives.getValue() + 1;
+        data.mode = lives.getValue() + 1;
         // count keeps the highest stage reached, so replaying stage 5 with count 12 leaves 12.
         if (data.count < level) data.count = level;
         // enabled controls the exit button style in createMenu and whether onExit calls
-        // onStageExit; onPause clears it again once loading finishes.
+        // onStateChanged; onPause clears it again once loading finishes.
         progress.enabled = true;
         LoadingScreen next;
         if (100 == level) {
@@ -210,12 +210,12 @@ public final class StageScreen extends StageScreen2 {
             next = new LoadingScreen(game, new StageScreen(game, level, progress));
         } else {
             // Open stage selection screen
-			AssetManager assets = new AssetManager(game.levelConfig);
+			com.badlogic.gdx.a.e assets = new AssetManager(game.levelConfig);
 			StageSelectScreen stages = new StageSelectScreen(game, assets, progress);
 			stages.setInitialPage(level);
 			next = new MenuPreloader(game, stages);
         }
-        if (!progress.enabled) this.game.saveData.onStageExit();
+        if (!progress.enabled) this.game.saveData.onStateChanged();
         game.changeScreen(next);
     }
 
@@ -227,7 +227,7 @@ public final class StageScreen extends StageScreen2 {
         StageLoader loader = new StageLoader(game, data);
         loader.launch(new StageLoader.LoadListener() {
             @Override
-			public void onLoad () {
+			public void onLoaded () {
                 final long elapsed = data.time;
                 if (elapsed != 0) game.settings.setElapsed(elapsed);
                 progress.enabled = false;

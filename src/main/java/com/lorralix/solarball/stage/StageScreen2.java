@@ -22,8 +22,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
      */
     private static final float buttonRowY = SolarBallGame.toWorldUnits(910f);
     /**
-     * Gap placed between neighbouring HUD widgets; it is package-visible and the dialogs in this
-     * package also read it.
+     * Gap placed between neighbouring HUD widgets.
      */
     static final float margin = SolarBallGame.toWorldUnits(1);
     Level game2;
@@ -206,7 +205,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
 
         // The PowerMeter sits at x 0 of the row and reports the chosen power back through
         // onPowerSelected.
-        this.hud = new PowerMeter(getAssets(), stage);
+        this.hud = new PowerMeter(getAssets(), b);
         this.hud.a(0, buttonRowY);
         this.hud.powerListener = this;
         a(this.hud);
@@ -271,7 +270,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
     }
 
     protected void showBallLost(Callback callback) {
-        String name = this.players.getSelectedName();
+        String name = this.players.f();
         new BallLostDialog(getAssets(), this, name).slideIn(callback);
     }
 
@@ -283,7 +282,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
     @Override
     public void onPowerSelected(int power) {
         if (power != 0) {
-            this.hud.meter.meter.filling = true;
+            this.hud.meter.meter.paused = true;
             this.hud.slide(true);
             setInputEnabled(false);
 
@@ -307,13 +306,13 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
             // Divides by a float, so power 40 gives a factor of 0.4 rather than the integer 0.
             vector.a(power / 100f);
             ball.body.a(vector, c);
-            if (!ball.getVelocity().f_2)
+            if (!ball.getGame().debugEnabled)
                 ball.shootSound.a();
         }
     }
 
     protected void showGameOver(Callback callback) {
-        String name = this.players.getSelectedName();
+        String name = this.players.f();
         new GameOverDialog(getAssets(), this, name).slideIn(callback);
     }
 
@@ -371,7 +370,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
      * Starts with three turns; loseLife and saveScore refill to the same 3.
      */
     protected ShotsBoard createTurns() {
-        ShotsBoard board = new ShotsBoard(getAssets(), stage);
+        ShotsBoard board = new ShotsBoard(getAssets(), b);
         int count = 3;
         board.setCount(count);
         return board;
@@ -383,7 +382,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
      */
     protected void onWin() {
         Level level = this.game2;
-        MapData map = level.map.data;
+        MapData map = level.map.map;
         map.scale();
         level.loadAnimated(map, null);
     }
@@ -441,7 +440,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
     protected void saveScore() {
         long totalTime = elapsedTime();
         totalTime += this.players.getSelectedScore();
-        this.players.rows[this.players.selectedIndex].a(totalTime);
+        this.players.rows[this.players.selectedIndex].setScore(totalTime);
         int count = 3;
         this.turns.setCount(count);
         setInputEnabled(true);

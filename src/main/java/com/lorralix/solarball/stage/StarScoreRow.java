@@ -1,7 +1,7 @@
 /*
  * Builds one scores-dialog row. The score becomes a ten-digit zero-padded string that goes to
  * PlayerListEntry with the name and index. Then the rank is stored and the scores_dialog atlas is
- * fetched, and only after that does buildContent run. getIcon takes a star region from that atlas
+ * fetched, and only after that does setupIcon run. createIcon takes a star region from that atlas
  * by rank and scales it, so it needs both fields set.
  */
 package com.lorralix.solarball.stage;
@@ -28,14 +28,14 @@ final class StarScoreRow extends PlayerListEntry {
     StarScoreRow(ScoresDialog dialog, com.badlogic.gdx.a.e assets, int rank, int index, String name, long score) {
         super(dialog, assets, index, name,
                 String.format(Locale.ROOT, "%1$010d", score));
-        // Assigned before buildContent, which comes last so that getIcon can see rank and atlas.
+        // Assigned before setupIcon, which comes last so that createIcon can see rank and atlas.
         this.rank = rank;
 
         // Get atlas
         atlas = this.assets.a("scores_dialog/textures.atlas");
 
         // Build the row now that the atlas is available
-        buildContent();
+        setupIcon();
     }
 
     /**
@@ -47,7 +47,7 @@ final class StarScoreRow extends PlayerListEntry {
     }
 
     @Override
-    protected final com.badlogic.gdx.graphics.g2d.k getIcon() {
+    protected final com.badlogic.gdx.graphics.g2d.k createIcon() {
         // Get the region name
         String regionName;
 

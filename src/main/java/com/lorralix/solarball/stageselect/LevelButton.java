@@ -29,7 +29,7 @@ final class LevelButton extends SceneGroup {
 	private Sprite levelImage;
 	private Sprite lockImage;
 	
-	/* package */ LevelButton (AssetManager assets, TextureAtlas atlas, final int level, final boolean locked) {
+	/* package */ LevelButton (com.badlogic.gdx.a.e assets, TextureAtlas atlas, final int level, final boolean locked) {
 		super(assets);
 		this.locked = locked;
 		this.level = level;
@@ -47,7 +47,7 @@ final class LevelButton extends SceneGroup {
 		
 		// AssetManager.get fails if this font was never loaded, and LevelGrid.loadAssets queues
 		// this same path, so it must finish before any button is built.
-		final BitmapFont levelFont = assetManager.get("fonts/normal/font.fnt");
+		final BitmapFont levelFont = assets.get("fonts/normal/font.fnt");
 		levelFont.a();
 		final Label.LabelStyle style = new Label.LabelStyle(levelFont, Color.b);
 		final Label levelLabel = new Label(Integer.toString(level), style);
@@ -65,7 +65,7 @@ final class LevelButton extends SceneGroup {
 		
 		a(new ClickListener() {
 			@Override
-			public boolean touchDown (InputEvent event, float x, float y, int pointer,
+			public boolean a (com.badlogic.gdx.e.a.f event, float x, float y, int pointer,
 					int button) {
 				// shrink the button while it is held down
 				LevelButton.this.b();
@@ -73,11 +73,11 @@ final class LevelButton extends SceneGroup {
 				anim.c(0.8F);
 				anim.f = 0.1F;
 				LevelButton.this.a(anim);
-				return super.touchDown(event, x, y, pointer, button);
+				return super.a(event, x, y, pointer, button);
 			}
 			
 			@Override
-			public void touchUp (InputEvent event, float x, float y, int pointer,
+			public void b (com.badlogic.gdx.e.a.f event, float x, float y, int pointer,
 					int button) {
 				LevelButton.this.b();
 				// Selection needs a(x, y, true) to return this button itself and the button to be
@@ -96,7 +96,7 @@ final class LevelButton extends SceneGroup {
 					anim.f = 0.1F;
 					LevelButton.this.a(anim);
 				}
-				super.touchUp(event, x, y, pointer, button);
+				super.b(event, x, y, pointer, button);
 			}
 		});
 	}

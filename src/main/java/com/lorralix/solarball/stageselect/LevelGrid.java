@@ -24,7 +24,7 @@ final class LevelGrid extends SceneGroup implements LevelButton.LevelSelectListe
 	private TextureAtlas atlas;
 	private Sprite container;
 	
-	/* package */ LevelGrid (AssetManager assets, TextureAtlas atlas, int topLevel, int bottomLevel, int unlockedLevels) {
+	/* package */ LevelGrid (com.badlogic.gdx.a.e assets, TextureAtlas atlas, int topLevel, int bottomLevel, int unlockedLevels) {
 		super(assets);
 		f(0.75F);
 		this.atlas = atlas;
@@ -42,7 +42,7 @@ final class LevelGrid extends SceneGroup implements LevelButton.LevelSelectListe
 		for (int level = topLevel, counter = 0; level <= bottomLevel; level++, counter++) {
 			// counter starts at 0 on each page, so with unlockedLevels 3 the first three buttons
 			// are open and the rest are locked. A value of zero or less locks them all.
-			LevelButton button = new LevelButton(assetManager, this.atlas, level, counter >= unlockedLevels);
+			LevelButton button = new LevelButton(assets, this.atlas, level, counter >= unlockedLevels);
 			button.listener = this;
 			table.c(button).a(itemSpacing, itemSize, itemSpacing, itemSize);
 			// Rows break after counters 4, 9 and 14, so a 15-level page gets three rows and the
@@ -54,7 +54,7 @@ final class LevelGrid extends SceneGroup implements LevelButton.LevelSelectListe
 		b(table);
 	}
 	
-	public static void loadAssets (AssetManager assets) {
+	public static void loadAssets (com.badlogic.gdx.a.e assets) {
 		assets.load("fonts/normal/font.fnt", BitmapFont.class);
 	}
 	

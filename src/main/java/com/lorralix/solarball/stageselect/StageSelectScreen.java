@@ -51,13 +51,13 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 	private TextureAtlas atlas;
 	/**
 	 * Non-null only while a dialog opened by requestExit is showing, and every dialog outcome
-	 * resets it. onBack uses it to close that dialog instead of starting another exit.
+	 * resets it. onEnter uses it to close that dialog instead of starting another exit.
 	 */
 	private ConfirmationDialog dialog;
 	
 	/* package */ BallOption save;
 	
-	public StageSelectScreen (SolarBallGame game, AssetManager assets, BallOption save) {
+	public StageSelectScreen (SolarBallGame game, com.badlogic.gdx.a.e assets, BallOption save) {
 		super(game, assets);
 		this.save = save;
 		hidden = true;
@@ -84,12 +84,12 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 				// button for the first page and on the right button for the last page, so
 				// currentPage stays between 0 and pageCount - 1.
 				if (!button.s) {
-					float distance = viewport.b;
+					float distance = StageSelectScreen.this.b.b;
 					int nextPage;
 					if (left) {
 						nextPage = currentPage - 1;
 					} else {
-						// Right scrolls by -viewport.b and left by +viewport.b, the same per-page
+						// Right scrolls by -b.b and left by +b.b, the same per-page
 						// step that updatePageLayout multiplies by the page index.
 						distance *= -1F;
 						nextPage = currentPage + 1;
@@ -111,7 +111,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 		return button;
 	}
 	
-	public static void loadAssets (AssetManager assets) {
+	public static void loadAssets (com.badlogic.gdx.a.e assets) {
 		assets.load("stage_selection/textures.atlas", TextureAtlas.class);
 		assets.load("locale/strings", I18NBundle.class);
 		LevelGrid.loadAssets(assets);
@@ -122,7 +122,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 	private void updatePageLayout () {
 		// 15 levels per page
 		int page = (initialPage - 1) / 15;
-		float offset = -viewport.b * page;
+		float offset = -b.b * page;
 		levelTable.b();
 		levelTable.b(offset);
 		currentPage = page;
@@ -138,7 +138,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 	
 	/* package */ void requestExit () {
 		// Only unsaved changes trigger the dialog; otherwise the screen switches straight away.
-		if (save.modified) {
+		if (save.enabled) {
 			I18NBundle res = assets2.get("locale/strings");
 			ConfirmationDialog dialog = new ConfirmationDialog(assets2, this);
 			dialog.setMessage(res.get("confirm_save_on_exit"));
@@ -146,19 +146,19 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 				@Override
 				public void onConfirm () {
 					StageSelectScreen.this.dialog = null;
-					// On confirm, StageLoader is launched with save.progress. Only once it reports
-					// onFinished is modified cleared, saveTracker told about a nonzero id, the
+					// On confirm, StageLoader is launched with save.data. Only once it reports
+					// onLoaded is enabled cleared, settings told about a nonzero score, the
 					// session ended and ModeSelectScreen opened.
-					StageLoader saver = new StageLoader(game, save.progress);
+					StageLoader saver = new StageLoader(game, save.data);
 					saver.launch(new StageLoader.LoadListener() {
 						@Override
-						public void onFinished () {
-							save.modified = false;
-							long id = save.progress.id;
+						public void onLoaded () {
+							save.enabled = false;
+							long id = save.data.time;
 							if (id != 0L) {
-								game.saveTracker.onSaved(id);
+								game.settings.setElapsed(id);
 							}
-							game.stageSession.end();
+							game.saveData.onStateChanged();
 							openLevelMap();
 						}
 					});
@@ -167,9 +167,9 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 				@Override
 				public void onCancel () {
 					StageSelectScreen.this.dialog = null;
-					// Cancel ends the session and leaves without running StageLoader, so modified
+					// Cancel ends the session and leaves without running StageLoader, so enabled
 					// stays set.
-					game.stageSession.end();
+					game.saveData.onStateChanged();
 					openLevelMap();
 				}
 			};
@@ -204,7 +204,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 	}
 	
 	@Override
-	public void onBack () {
+	public void onEnter () {
 		if (dialog != null) {
 			dialog.close();
 		} else {
@@ -228,7 +228,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 		this.atlas = assets2.get("stage_selection/textures.atlas");
 		
 		// unlockedLevel is one past highestLevel and capped at 100, so highestLevel 4 gives 5.
-		int unlockedLevel = save.progress.highestLevel;
+		int unlockedLevel = save.data.count;
 		if (unlockedLevel != 100) {
 			unlockedLevel += 1;
 		}
@@ -237,7 +237,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 		Table table = new Table();
 		table.G = false;
 		table.a(0F, scrollPadding);
-		table.c(pageCount * viewport.b, viewport.c - scrollPadding);
+		table.c(pageCount * b.b, b.c - scrollPadding);
 		
 		for (int page = 0, topLevel = 1, bottomLevel = 15; page < pageCount; page++, topLevel += 15, bottomLevel += 15) {
 			// Seven pages of 15 would reach level 105, so the last page is clamped to levels 91 to

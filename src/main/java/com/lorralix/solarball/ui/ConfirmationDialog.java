@@ -52,7 +52,7 @@ public final class ConfirmationDialog extends SlidingPanel
 
         // The atlas is kept in a field and supplies the container sprite and all four button
         // sprites.
-        atlas = (m) assetManager.a("confirmation_dialog/textures.atlas");
+        atlas = (m) assets.a("confirmation_dialog/textures.atlas");
 
         // Get the container image and set it up.
         k container = atlas.b("container");
@@ -108,7 +108,7 @@ public final class ConfirmationDialog extends SlidingPanel
 
         // Set up the label itself.
         com.badlogic.gdx.graphics.g2d.c font =
-                (com.badlogic.gdx.graphics.g2d.c) assetManager.a("fonts/normal/font.fnt");
+                (com.badlogic.gdx.graphics.g2d.c) assets.a("fonts/normal/font.fnt");
         font.a();
         // Traced in source units with PADDING at 100 and labelHeight at 250: the label is placed
         // with a(100, 350), and d and e receive the panel's h_3 minus 200 and i_2 minus 450.

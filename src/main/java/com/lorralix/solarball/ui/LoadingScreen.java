@@ -1,7 +1,7 @@
 /*
  * Screen shown while another screen loads. The constructor loads the spinner's assets, places the
  * spinner and keeps the target screen. Every a(delta) polls nextScreen.updateLoading(), and when
- * it returns true the screen is marked loaded and onLoaded hands nextScreen to game.a. dispose
+ * it returns true the screen is marked loaded and onLoaded hands nextScreen to game.changeScreen. d()
  * uses the loaded flag to decide ownership: it disposes nextScreen only if it was never handed
  * over.
  */
@@ -74,20 +74,20 @@ public class LoadingScreen extends BaseScreen
     public final void onLoaded()
     {
         // Switch to the next screen.
-        game.a(nextScreen);
+        game.changeScreen(nextScreen);
     }
 
     @Override
-    public final void dispose()
+    public final void d()
     {
         if (!disposed)
         {
             // The next screen is only disposed here if it was never shown.
             if (!loaded)
             {
-                nextScreen.dispose();
+                nextScreen.d();
             }
-            super.dispose();
+            super.d();
         }
     }
 }

@@ -29,7 +29,7 @@ final class LoadingSpinner extends SceneGroup
     {
         super(assets);
 
-        m atlas = (m) assetManager.a("loading/textures.atlas");
+        m atlas = (m) assets.a("loading/textures.atlas");
         spinner = new AnimationPlayer(atlas.b, com.badlogic.gdx.graphics.g2d.a_2.a_3.c);
     }
 

@@ -55,7 +55,7 @@ public final class StageLoader {
                     @Override
                     public final void run()
                     {
-                        stageLevel.dispose();
+                        stageLevel.d();
                         // The listener may be null, and the level is still disposed in that case.
                         if (listener != null){
                             listener.onLoaded();
@@ -72,7 +72,7 @@ public final class StageLoader {
                     @Override
                     public final void run()
                     {
-                        stageLevel.dispose();
+                        stageLevel.d();
                     }
                 });
             }

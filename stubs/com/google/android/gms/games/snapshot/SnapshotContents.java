@@ -11,5 +11,5 @@ public final class SnapshotContents {
 		return true;
 	}
 
-	public byte[] readFully() { return bytes.clone(); }
+	public byte[] readFully() throws java.io.IOException { return bytes.clone(); }
 }

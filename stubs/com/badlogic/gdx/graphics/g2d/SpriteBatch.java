@@ -1,0 +1,51 @@
+// Stand-in for the engine's SpriteBatch: keeps its state and matrices, draws nothing.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public class SpriteBatch implements Batch {
+    private final Matrix4 transform = new Matrix4();
+    private final Matrix4 projection = new Matrix4();
+    private boolean drawing;
+
+    @Override
+    public void a() {
+        if (drawing) {
+            throw new IllegalStateException("end must be called before begin.");
+        }
+        drawing = true;
+    }
+
+    @Override
+    public void b() {
+        if (!drawing) {
+            throw new IllegalStateException("begin must be called before end.");
+        }
+        drawing = false;
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public Matrix4 f() {
+        return transform;
+    }
+
+    public boolean isDrawing() {
+        return drawing;
+    }
+
+    public Matrix4 getProjectionMatrix() {
+        return projection;
+    }
+
+    public void setProjectionMatrix(Matrix4 m) {
+        projection.set(m);
+    }
+
+    public void setTransformMatrix(Matrix4 m) {
+        transform.set(m);
+    }
+}

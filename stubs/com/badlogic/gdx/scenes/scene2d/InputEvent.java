@@ -1,0 +1,6 @@
+// Stand-in for libGDX's scene2d InputEvent (real name), the event the stage hands to listeners.
+package com.badlogic.gdx.scenes.scene2d;
+
+public class InputEvent extends com.badlogic.gdx.e.a.f {
+    public InputEvent() {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for libGDX's scene2d Touchable: a enabled, b disabled, c children only.
+package com.badlogic.gdx.scenes.scene2d;
+
+public enum Touchable {
+    a, b, c
+}

@@ -1,0 +1,11 @@
+// Stand-in for the engine's Disposable (obfuscated name).
+package com.badlogic.gdx.utils;
+
+public interface e {
+    /** dispose */
+    void d();
+
+    default void dispose() {
+        d();
+    }
+}
