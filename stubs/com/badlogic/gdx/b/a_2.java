@@ -1,11 +1,10 @@
-// Stand-in for the engine's Music (obfuscated name): keeps playing/paused/looping/volume state, plays no audio.
+// Stand-in for the engine's Music (obfuscated name): keeps playing/paused/looping state, plays no audio.
 package com.badlogic.gdx.b;
 
 public class a_2 implements com.badlogic.gdx.utils.e {
     public final com.badlogic.gdx.c.a_2 file;
-    private boolean playing;
-    private boolean looping;
-    private float volume = 1;
+    public boolean playing;
+    public boolean looping;
 
     public a_2(com.badlogic.gdx.c.a_2 file) {
         if (!file.exists()) {
@@ -32,18 +31,6 @@ public class a_2 implements com.badlogic.gdx.utils.e {
     /** setLooping(true) */
     public void e() {
         looping = true;
-    }
-
-    public boolean isLooping() {
-        return looping;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public void setVolume(float volume) {
-        this.volume = volume;
     }
 
     /** dispose */

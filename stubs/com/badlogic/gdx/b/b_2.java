@@ -4,9 +4,6 @@ package com.badlogic.gdx.b;
 public class b_2 implements com.badlogic.gdx.utils.e {
     public final com.badlogic.gdx.c.a_2 file;
     private long nextId;
-    /** ids played and not stopped; volume of the last play */
-    public final java.util.Set<Long> playing = new java.util.HashSet<>();
-    public float lastVolume;
 
     public b_2(com.badlogic.gdx.c.a_2 file) {
         if (!file.exists()) {
@@ -22,20 +19,15 @@ public class b_2 implements com.badlogic.gdx.utils.e {
 
     /** play(volume) */
     public long a(float volume) {
-        lastVolume = volume;
-        long id = nextId++;
-        playing.add(id);
-        return id;
+        return nextId++;
     }
 
     /** stop(soundId) */
     public void a(long soundId) {
-        playing.remove(soundId);
     }
 
     /** dispose */
     @Override
     public void d() {
-        playing.clear();
     }
 }

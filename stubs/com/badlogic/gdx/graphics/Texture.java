@@ -27,11 +27,6 @@ public class Texture implements com.badlogic.gdx.utils.e {
         height = o.outHeight;
     }
 
-    public Texture(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
     public int getWidth() {
         return width;
     }

@@ -30,13 +30,6 @@ public class Matrix4 {
         return this;
     }
 
-    public Matrix4 setToTranslation(float x, float y) {
-        idt();
-        b[12] = x;
-        b[13] = y;
-        return this;
-    }
-
     /** this = this * m */
     public Matrix4 mul(Matrix4 m) {
         float[] r = new float[16];

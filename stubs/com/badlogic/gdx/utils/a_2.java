@@ -25,18 +25,6 @@ public class a_2<T> implements Iterable<T> {
         return (T) a[index];
     }
 
-    /** Removes the first element identical to value. */
-    public boolean removeValue(T value) {
-        for (int i = 0; i < b; i++) {
-            if (a[i] == value) {
-                System.arraycopy(a, i + 1, a, i, --b - i);
-                a[b] = null;
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** first */
     public T c() {
         if (b == 0) {
@@ -61,11 +49,6 @@ public class a_2<T> implements Iterable<T> {
                     throw new NoSuchElementException();
                 }
                 return get(i++);
-            }
-
-            @Override
-            public void remove() {
-                removeValue(get(--i));
             }
         };
     }

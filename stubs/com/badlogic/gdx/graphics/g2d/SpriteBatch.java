@@ -33,19 +33,7 @@ public class SpriteBatch implements Batch {
         return transform;
     }
 
-    public boolean isDrawing() {
-        return drawing;
-    }
-
-    public Matrix4 getProjectionMatrix() {
-        return projection;
-    }
-
     public void setProjectionMatrix(Matrix4 m) {
         projection.set(m);
-    }
-
-    public void setTransformMatrix(Matrix4 m) {
-        transform.set(m);
     }
 }

@@ -16,6 +16,8 @@ public final class Snapshots {
 	public static final String EXTRA_SNAPSHOT_NEW = "com.google.android.gms.games.SNAPSHOT_NEW";
 	/** Committed saved games by unique name (lock on the map to read it while the game runs). */
 	public static final Map<String, Snapshot> saved = new HashMap<String, Snapshot>();
+	/** Test hook: a nonzero status every open reports (the server failing), 0 = working. */
+	public static int openStatus;
 
 	public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
 		return new Intent("com.google.android.gms.games.SELECT_SNAPSHOT").putExtra("title", title)
@@ -24,6 +26,7 @@ public final class Snapshots {
 
 	/** Returns a working copy of the stored snapshot; writes reach the store only through commitAndClose. */
 	public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
+		if (openStatus != 0) return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(openStatus, null));
 		synchronized (saved) {
 			Snapshot stored = saved.get(fileName);
 			if (stored == null) {
