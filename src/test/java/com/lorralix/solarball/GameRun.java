@@ -111,6 +111,17 @@ public final class GameRun {
         release(x, y);
     }
 
+    /** A tap on the centre of an actor of the current screen. */
+    public void tap(com.badlogic.gdx.e.a.b_2 actor) {
+        float x = actor.h_3 / 2, y = actor.i_2 / 2;
+        for (com.badlogic.gdx.e.a.b_2 a = actor; a != null; a = (com.badlogic.gdx.e.a.b_2) field(a,
+                com.badlogic.gdx.e.a.b_2.class, "parent")) {
+            x += a.f_2;
+            y += a.g_2;
+        }
+        tap(x * 50, y * 50);
+    }
+
     public void press(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
     }

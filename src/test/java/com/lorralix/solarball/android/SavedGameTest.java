@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.Snapshots;
 import com.lorralix.solarball.GameRun;
@@ -34,12 +33,6 @@ public class SavedGameTest {
     @After
     public void serverWorks() {
         Snapshots.openStatus = 0;
-    }
-
-    private static void store(String name, byte[] contents) {
-        synchronized (Snapshots.saved) {
-            Snapshots.saved.put(name, new Snapshot(new SnapshotMetadata(name, "d", 5000, 1, null), contents));
-        }
     }
 
     private static Sample stored(String name) throws Exception {

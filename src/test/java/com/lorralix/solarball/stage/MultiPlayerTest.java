@@ -108,17 +108,6 @@ public class MultiPlayerTest {
         run.until(() -> m.data != before, 40);
     }
 
-    /** A tap on the centre of an actor (world units, through its parents). */
-    private void tap(com.badlogic.gdx.e.a.b_2 actor) {
-        float x = actor.h_3 / 2, y = actor.i_2 / 2;
-        for (com.badlogic.gdx.e.a.b_2 a = actor; a != null; a = (com.badlogic.gdx.e.a.b_2) GameRun.field(a,
-                com.badlogic.gdx.e.a.b_2.class, "parent")) {
-            x += a.f_2;
-            y += a.g_2;
-        }
-        run.tap(x * 50, y * 50);
-    }
-
     /** The label texts in a group, in drawing order. */
     private static ArrayList<String> texts(com.badlogic.gdx.e.a.e group, ArrayList<String> found) {
         for (com.badlogic.gdx.e.a.b_2 a : group.p) {
@@ -306,7 +295,7 @@ public class MultiPlayerTest {
         assertEquals(TurnBasedMatch.MATCH_STATUS_COMPLETE, m.status);
         assertEquals(Participant.STATUS_FINISHED, m.getParticipant("p_1").status);
         assertEquals("[0000000120, bob, 0000000050, Player]", texts(scores, new ArrayList<>()).toString());
-        tap((com.badlogic.gdx.e.a.b_2) GameRun.field(scores, PlayerListDialog.class, "exitButton"));
+        run.tap((com.badlogic.gdx.e.a.b_2) GameRun.field(scores, PlayerListDialog.class, "exitButton"));
         run.waitFor(MatchSelectScreen.class);
     }
 
@@ -317,7 +306,7 @@ public class MultiPlayerTest {
         MultiPlayerStage stage = openFromInbox(m, true);
         for (boolean confirm : new boolean[] {false, true}) {
             tapSurrender(stage);
-            tap(only(com.lorralix.solarball.ui.ConfirmationDialog.class).p.get(confirm ? 0 : 1)); // OK, Cancel
+            run.tap(only(com.lorralix.solarball.ui.ConfirmationDialog.class).p.get(confirm ? 0 : 1)); // OK, Cancel
             if (!confirm) {
                 run.run(1);
                 assertSame(stage, run.screen());
@@ -333,11 +322,11 @@ public class MultiPlayerTest {
     private void tapSurrender(MultiPlayerStage stage) {
         for (com.badlogic.gdx.e.a.b.a_2 b : run.find(com.badlogic.gdx.e.a.b.a_2.class)) {
             if (b.f_2 > stage.turns.f_2) {
-                tap(b);
+                run.tap(b);
             }
         }
         GameMenuDialog menu = only(GameMenuDialog.class);
-        tap(((com.badlogic.gdx.e.a.e) GameRun.field(menu, GameMenuDialog.class, "table")).p.get(0));
+        run.tap(((com.badlogic.gdx.e.a.e) GameRun.field(menu, GameMenuDialog.class, "table")).p.get(0));
     }
 
     /** Out of turn, surrender leaves the match without a turn; the last player able to play on their turn can't surrender. */
@@ -346,7 +335,7 @@ public class MultiPlayerTest {
         TurnBasedMatch m = match(layout(1, board(AIM_AT_BALL, BALL_IN_LINE), seat("p_1", 0, 3, 3), seat("p_2", 0, 3, 3)), "bob");
         byte[] data = m.data;
         tapSurrender(openFromInbox(m, false));
-        tap(only(com.lorralix.solarball.ui.ConfirmationDialog.class).p.get(0));
+        run.tap(only(com.lorralix.solarball.ui.ConfirmationDialog.class).p.get(0));
         run.waitFor(MatchSelectScreen.class);
         assertEquals(Participant.STATUS_LEFT, m.getParticipant("p_1").status);
         assertSame(data, m.data);
@@ -362,20 +351,20 @@ public class MultiPlayerTest {
     @Test
     public void boardDialogs() {
         MultiPlayerStage stage = openFromInbox(myTurn(), true);
-        tap(stage.players);
+        run.tap(stage.players);
         closeByExit(only(ScoresDialog.class));
-        tap(stage.lives);
+        run.tap(stage.lives);
         only(MasterBallList.class);
         run.back();
         run.until(() -> run.find(MasterBallList.class).isEmpty(), 5);
-        tap(stage.turns);
+        run.tap(stage.turns);
         closeByExit(only(ShotsDialog.class));
         assertSame(stage, run.screen());
         assertTrue(canShoot(stage));
     }
 
     private void closeByExit(PlayerListDialog dialog) {
-        tap((com.badlogic.gdx.e.a.b_2) GameRun.field(dialog, PlayerListDialog.class, "exitButton"));
+        run.tap((com.badlogic.gdx.e.a.b_2) GameRun.field(dialog, PlayerListDialog.class, "exitButton"));
         run.until(() -> run.find(PlayerListDialog.class).isEmpty(), 5);
     }
 

@@ -35,18 +35,18 @@ public class StageMenuTest {
     private static void menu(StageRun s, int button) {
         for (b_2 actor : s.run.screen().d_3.p) {
             if (actor instanceof com.badlogic.gdx.e.a.b.a_2) {
-                s.tap(actor);
+                s.run.tap(actor);
             }
         }
         s.run.run(1);
-        s.tap(StageRun.buttons(s.run.find(GameMenuDialog.class).get(0)).get(button));
+        s.run.tap(StageRun.buttons(s.run.find(GameMenuDialog.class).get(0)).get(button));
         s.run.run(1);
     }
 
     /** Answers the open confirmation dialog: OK or Cancel. */
     private static void confirm(StageRun s, boolean ok) {
         s.run.run(1);
-        s.tap(StageRun.buttons(s.run.find(ConfirmationDialog.class).get(0)).get(ok ? 0 : 1));
+        s.run.tap(StageRun.buttons(s.run.find(ConfirmationDialog.class).get(0)).get(ok ? 0 : 1));
         s.run.run(1);
     }
 

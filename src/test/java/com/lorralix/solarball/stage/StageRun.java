@@ -1,8 +1,5 @@
 package com.lorralix.solarball.stage;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 
@@ -11,11 +8,8 @@ import com.badlogic.gdx.e.a.e;
 import com.google.android.gms.games.Players;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.leaderboard.Leaderboards;
-import com.google.android.gms.games.snapshot.Snapshot;
-import com.google.android.gms.games.snapshot.SnapshotMetadata;
-import com.google.android.gms.games.snapshot.Snapshots;
 import com.lorralix.solarball.GameRun;
-import com.lorralix.solarball.modeselect.ModeSelectScreen;
+import com.lorralix.solarball.stageselect.SinglePlayer;
 import com.lorralix.solarball.stageselect.StageSelectScreen;
 
 import java.nio.charset.StandardCharsets;
@@ -23,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowActivity;
 
 /** A single-player stage reached and played as a user does: touches on the controls where they are. */
 final class StageRun {
@@ -37,7 +30,6 @@ final class StageRun {
     }
 
     static void clearPlayGames() {
-        Snapshots.saved.clear();
         Achievements.unlocked.clear();
         Leaderboards.scores.clear();
         Players.localName = "Player";
@@ -48,27 +40,18 @@ final class StageRun {
      * the given stages completed and lives (a new save when stagesCompleted < 0) -> the stage's tile.
      */
     static StageRun enter(int stage, int stagesCompleted, int lives) throws Exception {
-        StageRun s = new StageRun(GameRun.start());
+        StageRun s = new StageRun(SinglePlayer.modeSelect());
         GameRun run = s.run;
-        run.tap(1680, 900);
-        run.waitFor(ModeSelectScreen.class);
-        run.tap(715, 750);
-        ShadowActivity activity = shadowOf(run.activity);
-        run.until(() -> activity.peekNextStartedActivityForResult() != null, 10);
-        Intent picker = activity.getNextStartedActivityForResult().intent;
-        Intent answer = new Intent();
-        if (stagesCompleted < 0) {
-            answer.putExtra(Snapshots.EXTRA_SNAPSHOT_NEW, true);
-        } else {
+        Intent answer = SinglePlayer.newSave();
+        if (stagesCompleted >= 0) {
             String data = new JSONObject().put("stagesCompleted", stagesCompleted).put("money", 0)
                     .put("lives", lives).put("playedTime", 0).toString();
             byte[] bytes = new JSONObject().put("version", 1).put("data", data).toString()
                     .getBytes(StandardCharsets.UTF_8);
-            SnapshotMetadata meta = new SnapshotMetadata("seed", "d", 0, 0, null);
-            Snapshots.saved.put("seed", new Snapshot(meta, bytes));
-            answer.putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, meta);
+            SinglePlayer.store("seed", bytes);
+            answer = SinglePlayer.pick("seed");
         }
-        activity.receiveResult(picker, Activity.RESULT_OK, answer);
+        SinglePlayer.singlePlayer(run, Activity.RESULT_OK, answer);
         run.waitFor(StageSelectScreen.class);
         run.run(1);
         b_2 tile = null;
@@ -77,7 +60,7 @@ final class StageRun {
                 tile = button;
             }
         }
-        s.tap(tile);
+        run.tap(tile);
         s.screen = run.waitFor(StageScreen.class);
         s.waitReady();
         return s;
@@ -106,13 +89,6 @@ final class StageRun {
         run.run(0.3f);
     }
 
-    /** Taps the centre of an actor of the current screen. */
-    void tap(b_2 actor) {
-        float[] at = new float[2];
-        assertTrue("not on screen: " + actor, place(screen(), actor, 0, 0, at));
-        run.tap((at[0] + actor.h_3 / 2) * 50, (at[1] + actor.i_2 / 2) * 50);
-    }
-
     /** The buttons inside an actor (dialog), in the order they were added. */
     static List<com.badlogic.gdx.scenes.scene2d.ui.Button> buttons(b_2 actor) {
         List<com.badlogic.gdx.scenes.scene2d.ui.Button> found = new ArrayList<>();
@@ -128,27 +104,5 @@ final class StageRun {
                 collect(child, found);
             }
         }
-    }
-
-    private b_2 screen() {
-        return run.screen().d_3;
-    }
-
-    private static boolean place(b_2 from, b_2 target, float x, float y, float[] at) {
-        x += from.f_2;
-        y += from.g_2;
-        if (from == target) {
-            at[0] = x;
-            at[1] = y;
-            return true;
-        }
-        if (from instanceof e) {
-            for (b_2 child : ((e) from).p) {
-                if (place(child, target, x, y, at)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

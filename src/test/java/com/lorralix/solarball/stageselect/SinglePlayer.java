@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.Snapshots;
 import com.lorralix.solarball.GameRun;
 import com.lorralix.solarball.modeselect.ModeSelectScreen;
@@ -53,6 +54,13 @@ public final class SinglePlayer {
 
     public static Intent newSave() {
         return new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_NEW, true);
+    }
+
+    /** A saved game as Play Games holds it. */
+    public static void store(String name, byte[] contents) {
+        synchronized (Snapshots.saved) {
+            Snapshots.saved.put(name, new Snapshot(new SnapshotMetadata(name, "d", 5000, 1, null), contents));
+        }
     }
 
     public static Snapshot save(String name) {
