@@ -50,8 +50,10 @@ public final class StageScreen extends StageScreen2 {
     public final void a (float delta) {
         super.a(delta);
         // delta is in seconds, so a 0.016 s frame adds 16 to the running millisecond total kept
-        // across the whole run.
-        progress.data.elapsed += delta * 1000;
+        // across the whole run; the fraction of a millisecond is carried to the next step.
+        elapsedFraction += delta * 1000;
+        progress.data.elapsed += (long) elapsedFraction;
+        elapsedFraction -= (long) elapsedFraction;
     }
 
     @Override
@@ -278,6 +280,8 @@ public final class StageScreen extends StageScreen2 {
 	private boolean failed;
 
 	private long startTime;
+
+	private float elapsedFraction;
 
     /**
      * True until a life is lost on this stage.

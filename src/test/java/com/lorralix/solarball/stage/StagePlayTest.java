@@ -108,13 +108,16 @@ public class StagePlayTest {
     }
 
     /**
-     * Power 0 and a release off the button shoot nothing; a shot that pots nothing costs a turn and
+     * Played time counts every millisecond; power 0 and a release off the button shoot nothing; a shot that pots nothing costs a turn and
      * ends the combo, the third costs a life and refills the turns; a potting shot scores combo * 3 * potted.
      */
     @Test
     public void shotsTurnsLivesAndScoreFollowTheRules() throws Exception {
         StageRun s = StageRun.enter(1, -1, 0);
         StageScreen stage = s.screen;
+        long played = progress(stage).data.elapsed;
+        s.run.run(2);
+        assertEquals(1920, progress(stage).data.elapsed - played, 9); // 120 frames of 16 ms
         k start = stage.game2.mainBall.getCenter();
         s.shoot(0);
         s.run.press(StageRun.POWER_X, StageRun.POWER_Y);
