@@ -32,7 +32,7 @@ public final class ObbExpansionSource implements LoaderContext {
 	}
 
 	@Override
-	public synchronized FileHandle resolve(String path) {
+	public FileHandle resolve(String path) {
 		if (obb == null) {
 			try {
 				obb = new ZipFile(obbPath);

@@ -50,7 +50,7 @@ public final class EndingScreen extends BaseScreen {
         // The root hears every touch.
         d_3.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
-            public void b(com.badlogic.gdx.e.a.f event, float x, float y, int pointer, int button) {
+            public void a(float x, float y) {
                 onEnter();
             }
         });

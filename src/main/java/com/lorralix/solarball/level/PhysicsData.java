@@ -1,7 +1,7 @@
 /*
  * Named bodies of a physics.json file: each rigid body's convex polygons and circles, in units of
- * the sprite width relative to its origin. attachFixture scales one body's shapes and adds them to
- * a Box2D body with the caller's fixture settings.
+ * the sprite width. attachFixture scales one body's shapes and adds them to a Box2D body with the
+ * caller's fixture settings.
  */
 package com.lorralix.solarball.level;
 
@@ -36,17 +36,14 @@ public final class PhysicsData {
 		JSONObject model = bodies.get(name);
 		if (model == null) throw new GameException("No body named " + name);
 		try {
-			JSONObject origin = model.optJSONObject("origin");
-			float ox = origin == null ? 0 : (float) origin.getDouble("x");
-			float oy = origin == null ? 0 : (float) origin.getDouble("y");
 			JSONArray polygons = model.optJSONArray("polygons");
 			for (int i = 0; polygons != null && i < polygons.length(); ++i) {
 				JSONArray points = polygons.getJSONArray(i);
 				float[] xy = new float[points.length() * 2];
 				for (int j = 0; j < points.length(); ++j) {
 					JSONObject point = points.getJSONObject(j);
-					xy[2 * j] = ((float) point.getDouble("x") - ox) * scale;
-					xy[2 * j + 1] = ((float) point.getDouble("y") - oy) * scale;
+					xy[2 * j] = (float) point.getDouble("x") * scale;
+					xy[2 * j + 1] = (float) point.getDouble("y") * scale;
 				}
 				PolygonShape shape = new PolygonShape();
 				shape.set(xy);
@@ -59,7 +56,7 @@ public final class PhysicsData {
 				JSONObject circle = circles.getJSONObject(i);
 				CircleShape shape = new CircleShape();
 				shape.a((float) circle.getDouble("r") * scale);
-				shape.a(new com.badlogic.gdx.math.k(((float) circle.getDouble("cx") - ox) * scale, ((float) circle.getDouble("cy") - oy) * scale));
+				shape.a(new com.badlogic.gdx.math.k((float) circle.getDouble("cx") * scale, (float) circle.getDouble("cy") * scale));
 				fixtureDef.a = shape;
 				body.a(fixtureDef);
 				shape.c();

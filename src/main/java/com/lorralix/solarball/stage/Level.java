@@ -395,7 +395,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		// step the physics, then run what was queued during the step
 		PhysicsWorld world = this.world;
 		// Box2D does not allow bodies to be created or changed while the world is stepping, so
-		// stepping marks that window and the work gathered in pending runs right after the step.
+		// locked marks that window and the work gathered in pendingTasks runs right after the step.
 		world.locked = true;
 		world.world.a(delta);
 		world.locked = false;

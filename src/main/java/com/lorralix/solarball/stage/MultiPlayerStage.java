@@ -393,7 +393,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     @Override
     protected final ShotsBoard createTurns() {
-        // Works like createMasterBallBoard but fills each row from the state's index, again
+        // Works like createLives but fills each row from the state's index, again
         // defaulting to 3 past the end of the array.
         Setting[] parts = match.parts;
         int partCount = parts.length;
@@ -1350,14 +1350,14 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     @Override
     protected final void onExit() {
         SolarBallGame game1 = game;
-        // Calls loadLevel on the client with the match name, then switches to the match select
+        // Calls loadLevel on game.settings with the match name, then switches to the match select
         // screen through a MenuPreloader that has its own AssetManager built on levelConfig.
         game1.settings.loadLevel(match.name);
         com.badlogic.gdx.a.e packer = new AssetManager(game1.levelConfig);
         MatchSelectScreen matchSelectScreen = new MatchSelectScreen(game1, packer);
         MenuPreloader menu = new MenuPreloader(game1, matchSelectScreen);
         game1.changeScreen(menu);
-        // Reports leaving through the platform after the screen change has been requested.
+        // Reports leaving through saveData after the screen change has been requested.
         toOurResults();
     }
 

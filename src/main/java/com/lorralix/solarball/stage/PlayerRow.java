@@ -125,7 +125,7 @@ final class PlayerRow extends SceneGroup {
         // Update the counter
         if (!counter.isDone()) {
             // progress adds up frame deltas; the second isDone check catches the frame that
-            // crosses the end, so endValue is shown exactly instead of an overshooting fraction.
+            // crosses the end, so end is shown exactly instead of an overshooting fraction.
             counter.progress += delta;
 
             long animatedValue;
@@ -133,7 +133,7 @@ final class PlayerRow extends SceneGroup {
                 animatedValue = counter.end;
             } else {
                 float fraction = counter.progress / counter.target;
-                // Example: startValue 100, change 400, progress at a quarter of duration gives 100
+                // Example: start 100, duration 400, progress at a quarter of target gives 100
                 // * 1 + 100 = 200; the cast truncates toward zero.
                 animatedValue = (long) (counter.duration * fraction) + counter.start;
             }

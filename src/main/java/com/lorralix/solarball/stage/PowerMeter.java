@@ -111,7 +111,7 @@ final class PowerMeter extends SceneGroup {
                 {
                     // Jump the meter's animation to its end.
                     AnimationPlayer animation = PowerMeter.this.meter.meter;
-                    // frames.length times frameDuration is the end of the last frame. For example,
+                    // a.length times b is the end of the last frame. For example,
                     // 10 frames of 0.05 give a stateTime of 0.5.
                     animation.stateTime = animation.a.length *
                             animation.b;
@@ -141,7 +141,7 @@ final class PowerMeter extends SceneGroup {
                         if (target == PowerMeter.this.button)
                         {
                             PowerMeter2 meter = PowerMeter.this.meter;
-                            // lastFrameIndex holds frames.length, the frame count, and the
+                            // lastFrameIndex holds a.length, the frame count, and the
                             // division uses count minus one so that the final frame maps to 1.
                             // With 11 frames, index 5 gives 5 / 10 = 0.5 and power 50, and index
                             // 10 gives 100.

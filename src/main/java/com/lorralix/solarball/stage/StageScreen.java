@@ -1,6 +1,6 @@
 /*
  * Runs one single-player stage and carries a shared progress record from stage to stage. The
- * constructor and tick accumulate play time into progress.data. The create methods build the
+ * constructor and a(delta) accumulate play time into progress.data. The create methods build the
  * level, score board, stage board and lives tray from that record. onLevelEnd writes the score,
  * lives and highest stage back, then queues the next stage or, after level 100, the ending screen.
  * Exit, failure and reset each build a new screen around the same progress object, so every
