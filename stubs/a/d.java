@@ -4,14 +4,13 @@ package a;
 import com.badlogic.gdx.physics.box2d.Body;
 
 public class d extends b_2 {
-    private com.badlogic.gdx.graphics.Color color;
     private Body body;
     private float offsetX, offsetY;
 
     public d(f rayHandler) { super(rayHandler); }
 
     /** setColor */
-    public void a(com.badlogic.gdx.graphics.Color color) { this.color = color; }
+    public void a(com.badlogic.gdx.graphics.Color color) {}
 
     /** attachToBody */
     public void a(Body body, float offsetX, float offsetY) {

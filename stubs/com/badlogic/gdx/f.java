@@ -31,14 +31,6 @@ public final class f {
         public float c() {
             return delta;
         }
-
-        public int a() {
-            return width;
-        }
-
-        public int b() {
-            return height;
-        }
     }
 
     /** Input: the processor that receives the touches. */

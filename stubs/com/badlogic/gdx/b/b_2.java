@@ -2,14 +2,12 @@
 package com.badlogic.gdx.b;
 
 public class b_2 implements com.badlogic.gdx.utils.e {
-    public final com.badlogic.gdx.c.a_2 file;
     private long nextId;
 
     public b_2(com.badlogic.gdx.c.a_2 file) {
         if (!file.exists()) {
             throw new IllegalArgumentException("Sound file not found: " + file);
         }
-        this.file = file;
     }
 
     /** play */

@@ -1,4 +1,4 @@
-// Stand-in for the engine's Texture: knows its size (PNG bounds decoded with BitmapFactory), draws nothing.
+// Stand-in for the engine's Texture: the file must be an image (bounds decoded with BitmapFactory); draws nothing.
 package com.badlogic.gdx.graphics;
 
 import android.graphics.BitmapFactory;
@@ -8,10 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 
-public class Texture implements com.badlogic.gdx.utils.e {
-    private final int width;
-    private final int height;
-
+public class Texture {
     public Texture(a_2 file) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
@@ -23,23 +20,5 @@ public class Texture implements com.badlogic.gdx.utils.e {
         if (o.outWidth <= 0 || o.outHeight <= 0) {
             throw new IllegalArgumentException("Couldn't load image: " + file);
         }
-        width = o.outWidth;
-        height = o.outHeight;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    /** bind(0) */
-    public void e() {
-    }
-
-    @Override
-    public void d() {
     }
 }

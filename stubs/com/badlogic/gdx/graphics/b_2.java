@@ -12,9 +12,6 @@ public class b_2 {
     public float v;
     public float w;
 
-    public b_2() {
-    }
-
     public b_2(float r, float g, float b, float a) {
         t = r;
         u = g;

@@ -2,9 +2,6 @@
 package com.badlogic.gdx.math;
 
 public class Vector2 extends k {
-    public Vector2() {
-    }
-
     public Vector2(float x, float y) {
         super(x, y);
     }

@@ -27,14 +27,10 @@ public class aj {
             this.element = element;
         }
 
-        public String getName() {
-            return element.getTagName();
-        }
-
         /** getAttribute: throws if absent */
         public String a(String name) {
             if (!element.hasAttribute(name)) {
-                throw new IllegalArgumentException("Element " + getName() + " doesn't have attribute: " + name);
+                throw new IllegalArgumentException("Element " + element.getTagName() + " doesn't have attribute: " + name);
             }
             return element.getAttribute(name);
         }

@@ -4,8 +4,4 @@ package com.badlogic.gdx.utils;
 public interface e {
     /** dispose */
     void d();
-
-    default void dispose() {
-        d();
-    }
 }

@@ -13,7 +13,6 @@ import com.badlogic.gdx.f;
 
 public class AndroidApplication extends Activity {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final java.util.ArrayList<Runnable> running = new java.util.ArrayList<Runnable>();
     private com.badlogic.gdx.b_2 listener;
     private View view;
     private boolean looping;
@@ -60,7 +59,6 @@ public class AndroidApplication extends Activity {
         if (processor == null) {
             return;
         }
-        size();
         int action = event.getActionMasked();
         int index = event.getActionIndex();
         int x = (int) event.getX(index), y = (int) event.getY(index), pointer = event.getPointerId(index);
@@ -77,26 +75,21 @@ public class AndroidApplication extends Activity {
         f.b.delta = (now - last) / 1000f;
         last = now;
         size();
+        Runnable[] posted;
         synchronized (f.a.queue) {
-            running.addAll(f.a.queue);
+            posted = f.a.queue.toArray(new Runnable[0]);
             f.a.queue.clear();
         }
-        try {
-            for (Runnable runnable : running) {
-                runnable.run();
-            }
-        } finally {
-            running.clear();
+        for (Runnable runnable : posted) {
+            runnable.run();
         }
         listener.a();
     }
 
     private void startLoop() {
-        if (!looping) {
-            looping = true;
-            last = SystemClock.uptimeMillis();
-            handler.postDelayed(frame, 16);
-        }
+        looping = true;
+        last = SystemClock.uptimeMillis();
+        handler.postDelayed(frame, 16);
     }
 
     private void stopLoop() {

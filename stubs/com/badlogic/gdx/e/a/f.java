@@ -2,9 +2,7 @@
 package com.badlogic.gdx.e.a;
 
 public class f {
-    h stage;
     b_2 listenerActor;
-    b_2 target;
 
     protected f() {}
 

@@ -5,7 +5,7 @@ public class h {
     public com.badlogic.gdx.utils.c.d b;
     public e d_3 = new e();
     private final com.badlogic.gdx.graphics.g2d.SpriteBatch batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
-    /** Touch focus: listener, its actor, the touched target, pointer. */
+    /** Touch focus: listener, its actor, pointer. */
     private final java.util.ArrayList<Object[]> focus = new java.util.ArrayList<Object[]>();
     private int screenWidth = -1, screenHeight = -1;
 
@@ -18,9 +18,9 @@ public class h {
     /** Updates the viewport when the screen size is new to it. */
     private void fitScreen() {
         com.badlogic.gdx.f.Graphics graphics = com.badlogic.gdx.f.b;
-        if (graphics != null && (graphics.a() != screenWidth || graphics.b() != screenHeight)) {
-            screenWidth = graphics.a();
-            screenHeight = graphics.b();
+        if (graphics != null && (graphics.width != screenWidth || graphics.height != screenHeight)) {
+            screenWidth = graphics.width;
+            screenHeight = graphics.height;
             b.update(screenWidth, screenHeight, true);
         }
     }
@@ -34,7 +34,6 @@ public class h {
     public void a() {
         fitScreen();
         b.a.update();
-        batch.setProjectionMatrix(b.a.f_2);
         batch.a();
         try {
             d_3.a(batch, 1);
@@ -72,11 +71,9 @@ public class h {
         return new float[] {point.d, point.e};
     }
 
-    private f event(b_2 listenerActor, b_2 target) {
+    private static f event(b_2 listenerActor) {
         f event = new com.badlogic.gdx.scenes.scene2d.InputEvent();
-        event.stage = this;
         event.listenerActor = listenerActor;
-        event.target = target;
         return event;
     }
 
@@ -92,9 +89,9 @@ public class h {
             for (d listener : actor.listeners.toArray(new d[0])) {
                 float[] local = stage.clone();
                 actor.stageToLocal(local);
-                if (listener.a(event(actor, target), local[0], local[1], pointer, button)) {
+                if (listener.a(event(actor), local[0], local[1], pointer, button)) {
                     handled = true;
-                    focus.add(new Object[] {listener, actor, target, pointer});
+                    focus.add(new Object[] {listener, actor, pointer});
                 }
             }
         }
@@ -106,13 +103,13 @@ public class h {
         float[] stage = toStage(screenX, screenY);
         boolean handled = false;
         for (Object[] entry : focus.toArray(new Object[0][])) {
-            if ((Integer) entry[3] != pointer || !focus.remove(entry)) {
+            if ((Integer) entry[2] != pointer || !focus.remove(entry)) {
                 continue;
             }
             b_2 actor = (b_2) entry[1];
             float[] local = stage.clone();
             actor.stageToLocal(local);
-            ((d) entry[0]).b(event(actor, (b_2) entry[2]), local[0], local[1], pointer, button);
+            ((d) entry[0]).b(event(actor), local[0], local[1], pointer, button);
             handled = true;
         }
         return handled;

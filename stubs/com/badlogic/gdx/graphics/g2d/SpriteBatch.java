@@ -1,11 +1,10 @@
-// Stand-in for the engine's SpriteBatch: keeps its state and matrices, draws nothing.
+// Stand-in for the engine's SpriteBatch: keeps its drawing state and transform matrix, draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.math.Matrix4;
 
 public class SpriteBatch implements Batch {
     private final Matrix4 transform = new Matrix4();
-    private final Matrix4 projection = new Matrix4();
     private boolean drawing;
 
     @Override
@@ -31,9 +30,5 @@ public class SpriteBatch implements Batch {
     @Override
     public Matrix4 f() {
         return transform;
-    }
-
-    public void setProjectionMatrix(Matrix4 m) {
-        projection.set(m);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the engine's Animation (obfuscated name), its PlayMode unboxed to int constants a_3.a..f = 1..6.
+// Stand-in for the engine's Animation (obfuscated name), its PlayMode unboxed to int constants a_3.a..e = 1..5.
 package com.badlogic.gdx.graphics.g2d;
 
 public class a_2 {
@@ -30,6 +30,5 @@ public class a_2 {
         public static final int c = 3; // LOOP
         public static final int d = 4; // LOOP_REVERSED
         public static final int e = 5; // LOOP_PINGPONG
-        public static final int f = 6; // LOOP_RANDOM
     }
 }

@@ -4,19 +4,14 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.c.a_2;
 
 public class c implements com.badlogic.gdx.utils.e {
-    public final a_2 file;
-    public boolean integerPositions = true;
-
     public c(a_2 file) {
         if (!file.exists()) {
             throw new IllegalArgumentException("Font file not found: " + file);
         }
-        this.file = file;
     }
 
     /** setUseIntegerPositions(false) */
     public void a() {
-        integerPositions = false;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the engine's Sprite (obfuscated name): a region with position, size, origin, rotation and colour; draws nothing.
+// Stand-in for the engine's Sprite (obfuscated name): a region with position and size; draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 public class k extends n {
@@ -6,22 +6,16 @@ public class k extends n {
     public float y;
     public float width;
     public float height;
-    public float originX;
-    public float originY;
-    public float rotation;
-    public final com.badlogic.gdx.graphics.b_2 color = new com.badlogic.gdx.graphics.b_2(1, 1, 1, 1);
 
     public k(n region) {
         super(region.texture, region.regionX, region.regionY, region.regionWidth, region.regionHeight);
         a(Math.abs(region.regionWidth), Math.abs(region.regionHeight));
     }
 
-    /** setSize; the origin goes to the centre */
+    /** setSize */
     public void a(float w, float h) {
         width = w;
         height = h;
-        originX = w / 2;
-        originY = h / 2;
     }
 
     /** getWidth */

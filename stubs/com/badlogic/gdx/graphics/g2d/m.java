@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 public class m implements com.badlogic.gdx.utils.e {
     /** regions, in file order */
     public final com.badlogic.gdx.utils.a_2<AtlasRegion> b = new com.badlogic.gdx.utils.a_2<>();
-    private final com.badlogic.gdx.utils.a_2<Texture> textures = new com.badlogic.gdx.utils.a_2<>();
 
     public m(com.badlogic.gdx.c.a_2 packFile) {
         try (BufferedReader r = new BufferedReader(new InputStreamReader(packFile.read(), StandardCharsets.UTF_8))) {
@@ -28,7 +27,6 @@ public class m implements com.badlogic.gdx.utils.e {
                 int colon = trimmed.indexOf(':');
                 if (page == null) {
                     page = new Texture(packFile.sibling(trimmed));
-                    textures.add(page);
                 } else if (colon < 0) {
                     region = new AtlasRegion(page, trimmed);
                     b.add(region);
@@ -78,20 +76,12 @@ public class m implements com.badlogic.gdx.utils.e {
     /** dispose */
     @Override
     public void d() {
-        for (Texture texture : textures) {
-            texture.d();
-        }
     }
 
     /** A named region of an atlas page; index >= 0 marks indexed regions. */
     public static class AtlasRegion extends n {
         public final String name;
         public int index = -1;
-        public boolean rotate;
-        public int offsetX;
-        public int offsetY;
-        public int originalWidth;
-        public int originalHeight;
 
         AtlasRegion(Texture texture, String name) {
             super(texture, 0, 0, 0, 0);
@@ -100,9 +90,6 @@ public class m implements com.badlogic.gdx.utils.e {
 
         void set(String key, String[] v) {
             switch (key) {
-                case "rotate":
-                    rotate = "true".equals(v[0].trim());
-                    break;
                 case "xy":
                     regionX = num(v[0]);
                     regionY = num(v[1]);
@@ -110,14 +97,6 @@ public class m implements com.badlogic.gdx.utils.e {
                 case "size":
                     regionWidth = num(v[0]);
                     regionHeight = num(v[1]);
-                    break;
-                case "orig":
-                    originalWidth = num(v[0]);
-                    originalHeight = num(v[1]);
-                    break;
-                case "offset":
-                    offsetX = num(v[0]);
-                    offsetY = num(v[1]);
                     break;
                 case "index":
                     index = num(v[0]);

@@ -2,5 +2,4 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 public class InputEvent extends com.badlogic.gdx.e.a.f {
-    public InputEvent() {}
 }

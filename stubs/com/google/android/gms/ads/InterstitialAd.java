@@ -7,13 +7,12 @@ public final class InterstitialAd {
 	/** Test hook: how many ads have been shown. */
 	public static volatile int shownCount;
 
-	private String adUnitId;
 	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) { }
 
-	public void setAdUnitId(String id) { adUnitId = id; }
+	public void setAdUnitId(String id) { }
 
 	public void setAdListener(AdListener l) { listener = l; }
 

@@ -5,7 +5,5 @@ import android.app.Activity;
 import android.app.Dialog;
 
 public final class GooglePlayServicesUtil {
-	private GooglePlayServicesUtil() { }
-
 	public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) { return new Dialog(activity); }
 }

@@ -5,8 +5,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 
 public final class Drive {
-	private Drive() { }
-
-	public static final Api API = new Api("drive");
-	public static final Scope SCOPE_APPFOLDER = new Scope("https://www.googleapis.com/auth/drive.appdata");
+	public static final Api API = new Api();
+	public static final Scope SCOPE_APPFOLDER = new Scope();
 }

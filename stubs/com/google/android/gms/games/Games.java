@@ -9,10 +9,8 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 public final class Games {
-	private Games() { }
-
-	public static final Api API = new Api("games");
-	public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
+	public static final Api API = new Api();
+	public static final Scope SCOPE_GAMES = new Scope();
 	/** Key of the invited player id list in the opponent picker's result. */
 	public static final String EXTRA_PLAYERS = "players";
 	public static final Achievements Achievements = new Achievements();

@@ -7,8 +7,6 @@ public class d extends a_2 {
     final java.util.ArrayList<a_2> actions = new java.util.ArrayList<a_2>();
     private boolean[] done;
 
-    public d() {}
-
     /** Add action. */
     public void a(a_2 action) {
         actions.add(action);

@@ -16,6 +16,5 @@ public class a_2 extends Button {
 
     /** Button style (obfuscated name). */
     public static class a_3 extends Button.ButtonStyle {
-        public a_3() {}
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Label (obfuscated name): text, style, font scale, wrap, ellipsis, alignment; drawn plain.
+// Stand-in for libGDX's Label (obfuscated name): its text, wrap and ellipsis flags; style, font scale and alignment are not kept; drawn plain.
 package com.badlogic.gdx.e.a.b;
 
 public class d extends com.badlogic.gdx.e.a.b_2 {
@@ -8,12 +8,8 @@ public class d extends com.badlogic.gdx.e.a.b_2 {
     public boolean q;
     /** Ellipsis. */
     public boolean r;
-    a_2 style;
-    float fontScale = 1;
-    int labelAlign = 8, lineAlign = 8;
 
     public d(CharSequence text, a_2 style) {
-        a(style);
         a(text);
     }
 
@@ -25,34 +21,28 @@ public class d extends com.badlogic.gdx.e.a.b_2 {
 
     /** Set style. */
     public void a(a_2 style) {
-        this.style = style;
     }
 
     /** Set alignment. */
     public void a(int labelAlign, int lineAlign) {
-        this.labelAlign = labelAlign;
-        this.lineAlign = lineAlign;
     }
 
     /** Set font scale. */
     @Override
     public void f(float scale) {
-        fontScale = scale;
     }
 
     /** Invalidate hierarchy: the layout is plain, nothing to redo. */
     public void b_() {}
 
-    /** Label style: font a, colour b. */
+    /** Label style: font a (the colour is not kept). */
     public static class a_2 {
         public com.badlogic.gdx.graphics.g2d.c a;
-        public com.badlogic.gdx.graphics.b_2 b;
 
         public a_2() {}
 
         public a_2(com.badlogic.gdx.graphics.g2d.c font, com.badlogic.gdx.graphics.b_2 color) {
             a = font;
-            b = color;
         }
     }
 }

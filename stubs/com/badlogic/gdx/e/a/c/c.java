@@ -7,8 +7,6 @@ public class c implements com.badlogic.gdx.e.a.d {
     private boolean pressed;
     private int pressedPointer;
 
-    public c() {}
-
     /** Touch down. */
     @Override
     public boolean a(f event, float x, float y, int pointer, int button) {

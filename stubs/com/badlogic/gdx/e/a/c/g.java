@@ -4,8 +4,6 @@ package com.badlogic.gdx.e.a.c;
 public final class g {
     private static final java.util.ArrayDeque<com.badlogic.gdx.math.j> stack = new java.util.ArrayDeque<com.badlogic.gdx.math.j>();
 
-    private g() {}
-
     /** Push scissors. */
     public static boolean a(com.badlogic.gdx.math.j scissor) {
         stack.push(scissor);

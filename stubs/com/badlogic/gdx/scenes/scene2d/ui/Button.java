@@ -54,7 +54,5 @@ public class Button extends com.badlogic.gdx.e.a.b_2 {
     /** Button style: a up, b down, d checked, f disabled. */
     public static class ButtonStyle {
         public h a, b, d, f;
-
-        public ButtonStyle() {}
     }
 }

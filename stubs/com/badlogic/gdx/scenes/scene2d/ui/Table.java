@@ -2,5 +2,4 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 public class Table extends com.badlogic.gdx.e.a.b.f {
-    public Table() {}
 }

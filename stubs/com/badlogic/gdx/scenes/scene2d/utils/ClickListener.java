@@ -2,5 +2,4 @@
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 public class ClickListener extends com.badlogic.gdx.e.a.c.c {
-    public ClickListener() {}
 }

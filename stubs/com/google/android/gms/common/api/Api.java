@@ -1,8 +1,5 @@
-// Stand-in for Google Play services' Api: names an API added to a GoogleApiClient.
+// Stand-in for Google Play services' Api: an API, taken and ignored by GoogleApiClient.Builder.
 package com.google.android.gms.common.api;
 
 public final class Api {
-	public final String name;
-
-	public Api(String name) { this.name = name; }
 }

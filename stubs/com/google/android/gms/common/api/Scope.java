@@ -1,8 +1,5 @@
-// Stand-in for Google Play services' Scope: an OAuth scope name.
+// Stand-in for Google Play services' Scope: an OAuth scope, taken and ignored by GoogleApiClient.Builder.
 package com.google.android.gms.common.api;
 
 public final class Scope {
-	public final String uri;
-
-	public Scope(String uri) { this.uri = uri; }
 }

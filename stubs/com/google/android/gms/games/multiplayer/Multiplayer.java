@@ -2,8 +2,6 @@
 package com.google.android.gms.games.multiplayer;
 
 public final class Multiplayer {
-	private Multiplayer() { }
-
 	public static final String EXTRA_MIN_AUTOMATCH_PLAYERS = "com.google.android.gms.games.MIN_AUTOMATCH_PLAYERS";
 	public static final String EXTRA_MAX_AUTOMATCH_PLAYERS = "com.google.android.gms.games.MAX_AUTOMATCH_PLAYERS";
 	public static final String EXTRA_TURN_BASED_MATCH = "turn_based_match";

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 import java.util.HashMap;
@@ -26,15 +25,15 @@ public final class Snapshots {
 
 	/** Returns a working copy of the stored snapshot; writes reach the store only through commitAndClose. */
 	public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
-		if (openStatus != 0) return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(openStatus, null));
+		if (openStatus != 0) return new PendingResult<>(new OpenSnapshotResult(openStatus, null));
 		synchronized (saved) {
 			Snapshot stored = saved.get(fileName);
 			if (stored == null) {
-				if (!createIfNotFound) return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(4000, null)); // snapshot not found
+				if (!createIfNotFound) return new PendingResult<>(new OpenSnapshotResult(4000, null)); // snapshot not found
 				stored = new Snapshot(new SnapshotMetadata(fileName, null, -1, System.currentTimeMillis(), null), new byte[0]);
 				saved.put(fileName, stored);
 			}
-			return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(0, new Snapshot(stored.metadata, stored.contents.bytes)));
+			return new PendingResult<>(new OpenSnapshotResult(0, new Snapshot(stored.metadata, stored.contents.bytes)));
 		}
 	}
 
@@ -50,10 +49,10 @@ public final class Snapshots {
 		synchronized (saved) {
 			saved.put(m.uniqueName, new Snapshot(m, snapshot.contents.bytes));
 		}
-		return new PendingResult<CommitSnapshotResult>(new CommitSnapshotResult());
+		return new PendingResult<>(new CommitSnapshotResult());
 	}
 
-	public static final class OpenSnapshotResult implements Result {
+	public static final class OpenSnapshotResult {
 		private final Status status;
 		private final Snapshot snapshot;
 
@@ -62,7 +61,7 @@ public final class Snapshots {
 			this.snapshot = snapshot;
 		}
 
-		@Override public Status getStatus() { return status; }
+		public Status getStatus() { return status; }
 
 		public Snapshot getSnapshot() { return snapshot; }
 
@@ -71,7 +70,7 @@ public final class Snapshots {
 		public String getConflictId() { return null; }
 	}
 
-	public static final class CommitSnapshotResult implements Result {
-		@Override public Status getStatus() { return new Status(0); }
+	public static final class CommitSnapshotResult {
+		public Status getStatus() { return new Status(0); }
 	}
 }

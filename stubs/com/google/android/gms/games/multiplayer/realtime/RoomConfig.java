@@ -6,8 +6,6 @@ import android.os.Bundle;
 import com.google.android.gms.games.multiplayer.Multiplayer;
 
 public final class RoomConfig {
-	private RoomConfig() { }
-
 	public static Bundle createAutoMatchCriteria(int minAutoMatchPlayers, int maxAutoMatchPlayers, long exclusiveBitMask) {
 		Bundle b = new Bundle();
 		b.putInt(Multiplayer.EXTRA_MIN_AUTOMATCH_PLAYERS, minAutoMatchPlayers);

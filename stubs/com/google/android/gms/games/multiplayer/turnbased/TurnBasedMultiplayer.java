@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Players;
 import com.google.android.gms.games.multiplayer.Multiplayer;
@@ -49,17 +48,17 @@ public final class TurnBasedMultiplayer {
 	public PendingResult<InitiateMatchResult> createMatch(GoogleApiClient client, TurnBasedMatchConfig config) {
 		Bundle criteria = config.autoMatchCriteria;
 		int slots = criteria == null ? 0 : criteria.getInt(Multiplayer.EXTRA_MAX_AUTOMATCH_PLAYERS);
-		return new PendingResult<InitiateMatchResult>(new InitiateMatchResult(newMatch(config.invitedPlayers, slots)));
+		return new PendingResult<>(new InitiateMatchResult(newMatch(config.invitedPlayers, slots)));
 	}
 
 	public PendingResult<LoadMatchResult> loadMatch(GoogleApiClient client, String matchId) {
-		return new PendingResult<LoadMatchResult>(new LoadMatchResult(find(matchId)));
+		return new PendingResult<>(new LoadMatchResult(find(matchId)));
 	}
 
 	/** Stores the data and the next participant (null: an open auto-match slot), invites that participant, tells the listener. */
 	public PendingResult<UpdateMatchResult> takeTurn(GoogleApiClient client, String matchId, byte[] matchData, String pendingParticipantId) {
 		final TurnBasedMatch m = find(matchId);
-		if (m == null) return new PendingResult<UpdateMatchResult>(new UpdateMatchResult(NOT_FOUND));
+		if (m == null) return new PendingResult<>(new UpdateMatchResult(NOT_FOUND));
 		m.data = matchData == null ? null : matchData.clone();
 		m.pendingParticipantId = pendingParticipantId;
 		if (pendingParticipantId != null) {
@@ -72,30 +71,30 @@ public final class TurnBasedMultiplayer {
 				if (l != null) l.onTurnBasedMatchReceived(m);
 			}
 		});
-		return new PendingResult<UpdateMatchResult>(new UpdateMatchResult(OK));
+		return new PendingResult<>(new UpdateMatchResult(OK));
 	}
 
 	/** Completes the match; the local player has finished. */
 	public PendingResult<UpdateMatchResult> finishMatch(GoogleApiClient client, String matchId) {
 		TurnBasedMatch m = find(matchId);
-		if (m == null) return new PendingResult<UpdateMatchResult>(new UpdateMatchResult(NOT_FOUND));
+		if (m == null) return new PendingResult<>(new UpdateMatchResult(NOT_FOUND));
 		m.getParticipant(m.getParticipantId(Players.LOCAL_ID)).status = Participant.STATUS_FINISHED;
 		m.pendingParticipantId = null;
 		m.status = TurnBasedMatch.MATCH_STATUS_COMPLETE;
-		return new PendingResult<UpdateMatchResult>(new UpdateMatchResult(OK));
+		return new PendingResult<>(new UpdateMatchResult(OK));
 	}
 
 	/** The local player leaves; with nobody else left to play, the match is canceled. */
 	public PendingResult<LeaveMatchResult> leaveMatch(GoogleApiClient client, String matchId) {
 		TurnBasedMatch m = find(matchId);
-		if (m == null) return new PendingResult<LeaveMatchResult>(new LeaveMatchResult(NOT_FOUND));
+		if (m == null) return new PendingResult<>(new LeaveMatchResult(NOT_FOUND));
 		boolean othersLeft = m.autoMatchSlots > 0;
 		for (Participant p : m.participants) {
 			if (p.playerId.equals(Players.LOCAL_ID)) p.status = Participant.STATUS_LEFT;
 			else if (p.status <= Participant.STATUS_JOINED) othersLeft = true;
 		}
 		if (!othersLeft) m.status = TurnBasedMatch.MATCH_STATUS_CANCELED;
-		return new PendingResult<LeaveMatchResult>(new LeaveMatchResult(OK));
+		return new PendingResult<>(new LeaveMatchResult(OK));
 	}
 
 	public void registerMatchUpdateListener(GoogleApiClient client, OnTurnBasedMatchUpdateReceivedListener l) { listener = l; }
@@ -106,39 +105,39 @@ public final class TurnBasedMultiplayer {
 		}
 	}
 
-	public static final class InitiateMatchResult implements Result {
+	public static final class InitiateMatchResult {
 		private final TurnBasedMatch match;
 
 		InitiateMatchResult(TurnBasedMatch match) { this.match = match; }
 
-		@Override public Status getStatus() { return new Status(OK); }
+		public Status getStatus() { return new Status(OK); }
 
 		public TurnBasedMatch getMatch() { return match; }
 	}
 
-	public static final class LoadMatchResult implements Result {
+	public static final class LoadMatchResult {
 		private final TurnBasedMatch match;
 
 		LoadMatchResult(TurnBasedMatch match) { this.match = match; }
 
-		@Override public Status getStatus() { return new Status(match == null ? NOT_FOUND : OK); }
+		public Status getStatus() { return new Status(match == null ? NOT_FOUND : OK); }
 
 		public TurnBasedMatch getMatch() { return match; }
 	}
 
-	public static final class UpdateMatchResult implements Result {
+	public static final class UpdateMatchResult {
 		private final int code;
 
 		UpdateMatchResult(int code) { this.code = code; }
 
-		@Override public Status getStatus() { return new Status(code); }
+		public Status getStatus() { return new Status(code); }
 	}
 
-	public static final class LeaveMatchResult implements Result {
+	public static final class LeaveMatchResult {
 		private final int code;
 
 		LeaveMatchResult(int code) { this.code = code; }
 
-		@Override public Status getStatus() { return new Status(code); }
+		public Status getStatus() { return new Status(code); }
 	}
 }
