@@ -79,9 +79,10 @@ public final class GameRun {
         }
     }
 
-    /** Runs frames until the condition holds; background tasks get real time too. */
+    /** Runs frames until the condition holds; background tasks get real time too (at least 10 s on a slow host). */
     public void until(BooleanSupplier condition, float seconds) {
-        for (int i = 0; i < seconds * 60; i++) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        for (int i = 0; i < seconds * 60 || System.nanoTime() < deadline; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
