@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.Snapshots;
 import com.lorralix.solarball.GameRun;
@@ -33,6 +34,9 @@ public class SavedGameTest {
     @After
     public void serverWorks() {
         Snapshots.openStatus = 0;
+        synchronized (Snapshots.saved) {
+            Snapshots.conflicting.clear();
+        }
     }
 
     private static Sample stored(String name) throws Exception {
@@ -155,6 +159,30 @@ public class SavedGameTest {
         assertTrue(run.screen() instanceof ModeSelectScreen);
         Snapshots.openStatus = 0;
         newGame(run);
+    }
+
+    /** A saved game in conflict (another device's newer commit): picking it to play fails; saving onto it resolves and commits. */
+    @Test
+    public void savedGameInConflict() throws Exception {
+        GameRun run = modeSelect();
+        store("mine", new SaveCodec().encode(new Sample()));
+        synchronized (Snapshots.saved) {
+            Snapshots.conflicting.put("mine", new Snapshot(new SnapshotMetadata("mine", "other", 9000, 2, null), new byte[0]));
+        }
+        singlePlayer(run, Activity.RESULT_OK, pick("mine"));
+        toast(run, R.string.unknown_error);
+        assertTrue(run.screen() instanceof ModeSelectScreen);
+
+        newGame(run);
+        clearStage1(run);
+        ShadowToast.reset(); // the new game's "saved" toast
+        tapSave(run);
+        answerPicker(run, Activity.RESULT_OK, pick("mine"));
+        toast(run, R.string.game_saved);
+        assertEquals(1, stored("mine").count);
+        synchronized (Snapshots.saved) {
+            assertTrue(Snapshots.conflicting.isEmpty());
+        }
     }
 
     @Test
