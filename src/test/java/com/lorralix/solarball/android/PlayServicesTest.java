@@ -73,8 +73,7 @@ public class PlayServicesTest {
         run.waitFor(ModeSelectScreen.class);
         run.tap(LEADERBOARD[0], LEADERBOARD[1]);
         ShadowActivity.IntentForResult board = shadowOf(run.activity).getNextStartedActivityForResult();
-        shadowOf(run.activity).receiveResult(board.intent, 10001, null);
-        run.run(0.1f);
+        answer(run, board, 10001);
         assertFalse(run.activity.apiClient.isConnected());
 
         AlertDialog dialog = tapAndGetDialog(run, ACHIEVEMENTS);
