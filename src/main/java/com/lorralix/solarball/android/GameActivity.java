@@ -859,6 +859,10 @@ public class GameActivity extends GooglePlayActivity
 										
 										return result;
 									}
+									finally
+									{
+										Games.Snapshots.discardAndClose(apiClient, snapshot);
+									}
 									
 									try
 									{

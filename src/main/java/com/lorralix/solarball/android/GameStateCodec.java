@@ -73,7 +73,7 @@ final class GameStateCodec {
 			Layout fromState = parseState(object.getJSONObject("fromState"));
 			int shotPower = object.getInt("shotPower");
 			int consecutiveShots = object.getInt("consecutiveShots");
-			Layout toState = parseState(object.optJSONObject("toState"));
+			Layout toState = parseState(object.getJSONObject("toState"));
 			shot.id = id;
 			shot.outer = fromState;
 			shot.x = shotPower;
@@ -278,7 +278,7 @@ final class GameStateCodec {
 			decodePoint(masterBall, m);
 			table.masterBall = m;
 		}
-		JSONObject aim = tableMap.optJSONObject("aim");
+		JSONObject aim = tableMap.getJSONObject("aim");
 		// aim is always replaced with a new Aim filled from the JSON.
 		MapData.Aim a = new MapData.Aim();
 		decodePoint(aim, a);

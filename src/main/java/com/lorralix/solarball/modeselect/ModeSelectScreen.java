@@ -55,7 +55,8 @@ public final class ModeSelectScreen extends BaseMenuScreen {
 
     @Override
     public final void onEnter() {
-        // Entering this screen sends the user straight back to the start menu.
+        // The back key (GameActivity.onBackPressed, through EnterScreenTask since hidden is set)
+        // returns to the start menu.
         openMainMenu();
     }
 

@@ -63,9 +63,9 @@ public final class SolarBallGame extends com.badlogic.gdx.b_2 {
         accumulator += TIME_STEP;
 
         // Advance the current screen in fixed steps of 1/120 s
-        BaseScreen screen = null;
+        BaseScreen screen = this.screen;
         // An accumulator of 0.02 gives two steps and keeps about 0.00333; below one step nothing
-        // is stepped, screen stays null and the method returns below.
+        // is stepped and the current screen is drawn as it stands.
         while (accumulator >= 0.008333334f) {
             // Taken before each step, so screen ends as the one that ran the last step even if
             // that step replaced this.screen.
@@ -126,6 +126,7 @@ public final class SolarBallGame extends com.badlogic.gdx.b_2 {
         }
 
         screen.d();
+        loadingScreen.d();
         super.b();
     }
 }

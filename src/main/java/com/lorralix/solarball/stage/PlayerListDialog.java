@@ -91,11 +91,12 @@ abstract class PlayerListDialog extends SlidingPanel {
         com.badlogic.gdx.e.a.b.f table = new com.badlogic.gdx.e.a.b.f();
         table.G = false;
         float padding = PADDING;
-        // The same amount, exitButton.i_2 minus twice PADDING, is subtracted from the container's
-        // e() and also passed as the table offset, so the two must change together.
-        table.c(this.containerRegion.d(), this.containerRegion.e() - (this.exitButton.i_2 - padding * 2));
+        // The same amount, exitButton.i_2 plus twice PADDING, is subtracted from the container's
+        // e() and also passed as the table offset, so the two must change together and the table
+        // starts PADDING above the exit button.
+        table.c(this.containerRegion.d(), this.containerRegion.e() - (this.exitButton.i_2 + padding * 2));
         padding = PADDING;
-        table.a(0, this.exitButton.i_2 - padding * 2);
+        table.a(0, this.exitButton.i_2 + padding * 2);
         for (PlayerListEntry image : images) {
             table.c(image);
             table.p();

@@ -94,6 +94,10 @@ public class SavedGameTest {
         assertEquals("the page of the next stage", 16, firstShown(run));
         assertFalse(locked(run, 21));
         assertTrue(locked(run, 22));
+        run.back();
+        run.waitFor(ModeSelectScreen.class);
+        singlePlayer(run, Activity.RESULT_OK, pick("mine")); // loading closed it, so it opens again
+        run.waitFor(StageSelectScreen.class);
         openStage(run, 21);
         assertEquals("0000001234", text(run, 490, 952));
         assertEquals("5", text(run, 1218, 970));

@@ -40,5 +40,19 @@ public class StartTest {
         assertEquals(SolarBallGame.toWorldUnits(1150), buttons.get(1).f_2, 1e-4);
         com.badlogic.gdx.b.a_2 music = ((BaseMenuScreen) run.screen()).assets2.a("music/menus.mp3");
         assertTrue(music.c());
+
+        // A display faster than the 120 Hz step: every frame still draws the screen.
+        int[] draws = {0};
+        run.screen().a(new b_2() {
+            @Override
+            public void b(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+                draws[0]++;
+            }
+        });
+        com.badlogic.gdx.f.b.delta = 1 / 144f;
+        for (int i = 0; i < 10; i++) {
+            run.game().a();
+        }
+        assertEquals(10, draws[0]);
     }
 }

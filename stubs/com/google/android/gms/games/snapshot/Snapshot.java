@@ -4,6 +4,8 @@ package com.google.android.gms.games.snapshot;
 public final class Snapshot {
 	final SnapshotMetadata metadata;
 	final SnapshotContents contents;
+	/** Whether the stored saved game is open (Snapshots keeps this on the stored one). */
+	boolean open;
 
 	public Snapshot(SnapshotMetadata metadata, byte[] bytes) {
 		this.metadata = metadata;

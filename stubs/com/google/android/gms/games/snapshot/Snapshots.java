@@ -1,5 +1,6 @@
 // Stand-in for Google Play Games' Snapshots API: saved games kept in memory by unique name; a second version kept beside one (another
-// device's commit) puts it in conflict until resolveConflict keeps one of the two; the picker is a plain intent.
+// device's commit) puts it in conflict until resolveConflict keeps one of the two; a saved game opened stays open, and can't be
+// opened again, until commitAndClose or discardAndClose; the picker is a plain intent.
 package com.google.android.gms.games.snapshot;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ public final class Snapshots {
 	}
 
 	/** Returns a working copy of the stored snapshot, and of the conflicting one with the conflict status (the unique name is the
-	 * conflict id); writes reach the store only through commitAndClose. */
+	 * conflict id), or fails while the saved game is still open; writes reach the store only through commitAndClose. */
 	public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
 		if (openStatus != 0) return new PendingResult<>(new OpenSnapshotResult(openStatus, null));
 		synchronized (saved) {
@@ -38,7 +39,9 @@ public final class Snapshots {
 				stored = new Snapshot(new SnapshotMetadata(fileName, null, -1, System.currentTimeMillis(), null), new byte[0]);
 				saved.put(fileName, stored);
 			}
+			if (stored.open) return new PendingResult<>(new OpenSnapshotResult(4002, null)); // contents unavailable
 			Snapshot other = conflicting.get(fileName);
+			stored.open = other == null;
 			return new PendingResult<>(other == null ? new OpenSnapshotResult(0, copy(stored))
 					: new OpenSnapshotResult(GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT, copy(stored), copy(other), fileName));
 		}
@@ -52,6 +55,14 @@ public final class Snapshots {
 			if (conflicting.remove(conflictId) != null) saved.put(conflictId, copy(snapshot));
 		}
 		return open(client, conflictId, false);
+	}
+
+	/** Closes the saved game and keeps its stored contents. */
+	public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+		synchronized (saved) {
+			Snapshot stored = saved.get(snapshot.metadata.uniqueName);
+			if (stored != null) stored.open = false;
+		}
 	}
 
 	public PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change) {
