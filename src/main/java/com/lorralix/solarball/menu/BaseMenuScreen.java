@@ -57,11 +57,11 @@ public abstract class BaseMenuScreen extends BaseScreen {
     /** Takes the loaded menu music and plays or pauses it according to the mute setting */
     public void loadMusic() {
         com.badlogic.gdx.b.a_2 menuMusic = assets2.a("music/menus.mp3");
-        boolean canPlay = game.debugEnabled;
+        boolean canPlay = game.musicMuted;
         boolean playing = menuMusic.c();
         this.music = menuMusic;
 
-        // canPlay holds debugEnabled, so true means muted: music playing while muted is paused,
+        // canPlay holds musicMuted, so true means muted: music playing while muted is paused,
         // music stopped while unmuted is started, and the other two cases are left alone.
         if (playing && canPlay)
             setMusicPlaying(false);

@@ -2,7 +2,7 @@
  * Builds the main menu inside loadMusic, after the inherited step has picked up the music: it adds
  * the background, a start button and a mute button, all drawn from "start/textures.atlas" regions
  * scaled to world units. The start button moves on to mode selection on the same assets2. The mute
- * button flips game.debugEnabled and keeps the music and button in step.
+ * button flips game.musicMuted and keeps the music and button in step.
  */
 package com.lorralix.solarball.menu;
 
@@ -74,18 +74,18 @@ public final class StartMenuScreen extends BaseMenuScreen {
 						/* This method is run when the mute button is clicked */
             @Override
             public final void a(float xPos, float yPos) {
-                // Example: starting unmuted, one click sets debugEnabled true, pauses the music
+                // Example: starting unmuted, one click sets musicMuted true, pauses the music
                 // through setMusicPlaying(false) and passes true to muteButton.b; a second click
                 // reverses all three.
-                boolean muted = !game.debugEnabled;
-                game.debugEnabled = muted;
+                boolean muted = !game.musicMuted;
+                game.musicMuted = muted;
                 setMusicPlaying(!muted);
                 muteButton.b(muted);
             }
         });
         // Passes the current setting to muteButton.b once, the same call the click handler makes
-        // after each toggle, so the button starts from game.debugEnabled.
-        muteButton.b(game.debugEnabled);
+        // after each toggle, so the button starts from game.musicMuted.
+        muteButton.b(game.musicMuted);
         addActor(muteButton);
     }
 

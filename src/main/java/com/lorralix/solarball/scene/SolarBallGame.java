@@ -24,7 +24,7 @@ public final class SolarBallGame extends com.badlogic.gdx.b_2 {
     static final float WORLD_HEIGHT = 21.6f;
     public StateListener saveData;
     public LoaderContext levelConfig;
-    public boolean debugEnabled;
+    public boolean musicMuted;
     public GameListener settings;
     public BaseScreen screen;
     boolean initialized;

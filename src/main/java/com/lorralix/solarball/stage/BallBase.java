@@ -61,7 +61,7 @@ abstract class BallBase extends SceneGroup {
 	@Override
 	public final void onCollision(SceneGroup other) {
 		// Silent once the ball has been prepared or while debug mode is on.
-		if(!this.prepared && !getGame().debugEnabled) this.collideSound.a();
+		if(!this.prepared && !getGame().musicMuted) this.collideSound.a();
 	}
 
 	@Override
@@ -119,7 +119,7 @@ abstract class BallBase extends SceneGroup {
 			}
 		});
 
-		if(!getGame().debugEnabled) this.crackSound.a(0.5f);
+		if(!getGame().musicMuted) this.crackSound.a(0.5f);
 		this.a();
 
 		return shards;

@@ -362,7 +362,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 	 * sound is skipped in debug mode.
 	 */
 	final void loadAnimated(final MapData data, final com.lorralix.solarball.scene.Callback callback) {
-		if(!getGame().debugEnabled) mapLoadSound.a(0.2f);
+		if(!getGame().musicMuted) mapLoadSound.a(0.2f);
 
 		this.destroyAll(new com.lorralix.solarball.scene.Callback() {
 			@Override

@@ -113,7 +113,7 @@ final class MasterBall extends BallBase
 	public final FracturedBall[] explode()
 	{
 		// In debug mode the crack sound is skipped, but the explosion still goes ahead.
-		if (!getGame().debugEnabled)
+		if (!getGame().musicMuted)
 			crackSound2.a(0.5f);
 		return super.explode();
 	}

@@ -1126,7 +1126,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         int type = !isBlank && (!oneLeft || !turnActive) && id != Phase.SECOND && w != Mode.BETA && !gravity_TRUE
                 ? GameMenuDialog.ButtonType.DEFAULT
                 : GameMenuDialog.ButtonType.CHECKED;
-        return new GameMenuDialog(getAssets(), this, GameMenuDialog.ButtonType.NONE, type, false, game.debugEnabled);
+        return new GameMenuDialog(getAssets(), this, GameMenuDialog.ButtonType.NONE, type, false, game.musicMuted);
     }
 
     @Override

@@ -143,7 +143,7 @@ final class PlayerRow extends SceneGroup {
             // Plays only when the label already holds text that parses to a different number, so
             // the first update from an empty label and frames where truncation leaves the value
             // unchanged stay silent.
-            if (!getGame().debugEnabled && !"".equals(scoreLabelText) && animatedValue != Long.parseLong(scoreLabelText)) {
+            if (!getGame().musicMuted && !"".equals(scoreLabelText) && animatedValue != Long.parseLong(scoreLabelText)) {
                 if (previousSoundId != null) {
                     // The earlier sound id is given back to scoreChangeSound before a new one is
                     // started at 0.1F.

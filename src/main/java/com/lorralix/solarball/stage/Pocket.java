@@ -139,7 +139,7 @@ final class Pocket extends SceneGroup {
     public final void onCollision(SceneGroup other) {
         // The sound plays for every collision, whatever the other object is, except when debug
         // mode is on.
-        if(!getGame().debugEnabled) collideSound.a();
+        if(!getGame().musicMuted) collideSound.a();
 
         if(listener != null && other instanceof BallBase) {
             BallBase ball = (BallBase) other;

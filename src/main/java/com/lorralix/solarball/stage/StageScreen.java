@@ -200,7 +200,7 @@ public final class StageScreen extends StageScreen2 {
     @Override
     protected final GameMenuDialog createMenu () {
         final int exit = progress.enabled ? GameMenuDialog.ButtonType.DEFAULT : GameMenuDialog.ButtonType.CHECKED;
-        return new GameMenuDialog(getAssets(), this, exit, GameMenuDialog.ButtonType.NONE, true, game.debugEnabled);
+        return new GameMenuDialog(getAssets(), this, exit, GameMenuDialog.ButtonType.NONE, true, game.musicMuted);
     }
 
     @Override

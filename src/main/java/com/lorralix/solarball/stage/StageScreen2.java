@@ -165,16 +165,16 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
                     public void onMute() {
                         menu.slideOut(null);
                         dialog = null;
-                        // Flips game.debugEnabled. When the flag becomes true, music.b() is
+                        // Flips game.musicMuted. When the flag becomes true, music.b() is
                         // called; otherwise music.a() is called, which is the same call onLoaded
                         // makes only while the flag is false.
-                        boolean pause = !game.debugEnabled;
+                        boolean pause = !game.musicMuted;
                         if (pause) {
                             music.b();
                         } else {
                             music.a();
                         }
-                        game.debugEnabled = pause;
+                        game.musicMuted = pause;
                     }
 
                     @Override
@@ -213,11 +213,11 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
         game2 = createGame();
         a(game2);
 
-        // music.a() is called only when game.debugEnabled is false, which keeps the music in step
+        // music.a() is called only when game.musicMuted is false, which keeps the music in step
         // with the toggle in onMute.
         com.badlogic.gdx.b.a_2 music = (com.badlogic.gdx.b.a_2) getAssets().a("music/stage.mp3");
         music.e();
-        if (!game.debugEnabled)
+        if (!game.musicMuted)
             music.a();
         this.music = music;
 
@@ -306,7 +306,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
             // Divides by a float, so power 40 gives a factor of 0.4 rather than the integer 0.
             vector.a(power / 100f);
             ball.body.a(vector, c);
-            if (!ball.getGame().debugEnabled)
+            if (!ball.getGame().musicMuted)
                 ball.shootSound.a();
         }
     }

@@ -19,9 +19,9 @@ public class StartMenuTest {
     @Test
     public void muteAndUnmuteFromStartMenu() {
         GameRun run = GameRun.start();
-        assertFalse(run.game().debugEnabled);
+        assertFalse(run.game().musicMuted);
         run.tap(1300, 850);
-        assertTrue(run.game().debugEnabled);
+        assertTrue(run.game().musicMuted);
         assertFalse(music(run).c());
         run.tap(1680, 900);
         run.waitFor(ModeSelectScreen.class);
@@ -29,7 +29,7 @@ public class StartMenuTest {
         run.back();
         run.waitFor(StartMenuScreen.class);
         run.tap(1300, 850);
-        assertFalse(run.game().debugEnabled);
+        assertFalse(run.game().musicMuted);
         assertTrue(music(run).c());
     }
 }

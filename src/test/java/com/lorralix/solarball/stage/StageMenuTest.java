@@ -57,7 +57,7 @@ public class StageMenuTest {
         StageScreen first = s.screen;
         assertTrue(first.music.c());
         menu(s, MUTE);
-        assertTrue(s.run.game().debugEnabled);
+        assertTrue(s.run.game().musicMuted);
         assertFalse(first.music.c());
 
         menu(s, RESET);
@@ -73,7 +73,7 @@ public class StageMenuTest {
         assertSame(GameRun.field(first, StageScreen.class, "progress"), GameRun.field(s.screen, StageScreen.class, "progress"));
         assertFalse(s.screen.music.c());
         menu(s, MUTE);
-        assertFalse(s.run.game().debugEnabled);
+        assertFalse(s.run.game().musicMuted);
         assertTrue(s.screen.music.c());
 
         menu(s, EXIT);
