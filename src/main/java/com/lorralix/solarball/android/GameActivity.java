@@ -1528,7 +1528,7 @@ public class GameActivity extends GooglePlayActivity
 	
  	/**
  	 * The back press goes to the game as an EnterScreenTask when the current screen reports
- 	 * hidden. Otherwise, including when there is no screen, the default back behaviour runs.
+ 	 * handlesBack. Otherwise, including when there is no screen, the default back behaviour runs.
  	 */
  	@Override
     public void onBackPressed()
@@ -1536,7 +1536,7 @@ public class GameActivity extends GooglePlayActivity
 		SolarBallGame gameController = controller;
 		boolean enabled = false;
 
-		if (gameController.screen != null && gameController.screen.hidden)
+		if (gameController.screen != null && gameController.screen.handlesBack)
 		{
 			enabled = true;
 		}

@@ -18,8 +18,8 @@ public final class EndingScreen extends BaseScreen {
 
     public EndingScreen(SolarBallGame game, BallOption progress) {
         super(game);
-        // Takes the back key through onEnter.
-        hidden = true;
+        // Takes the back key through onBack.
+        handlesBack = true;
         this.progress = progress;
         getAssets().b(ATLAS, com.badlogic.gdx.graphics.g2d.m.class);
     }
@@ -51,13 +51,13 @@ public final class EndingScreen extends BaseScreen {
         d_3.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
             public void a(float x, float y) {
-                onEnter();
+                onBack();
             }
         });
     }
 
     @Override
-    public void onEnter() {
+    public void onBack() {
         // As StageScreen.onExit after a cleared stage.
         com.badlogic.gdx.a.e assets = new com.badlogic.gdx.a.e(game.levelConfig);
         StageSelectScreen stages = new StageSelectScreen(game, assets, progress);

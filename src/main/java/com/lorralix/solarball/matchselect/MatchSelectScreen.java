@@ -2,7 +2,7 @@
  * Shows the multiplayer menu, with one button for joining an existing match and one for creating a
  * new one. Each button registers a handler on game.settings, and those handlers later open a
  * MultiPlayerStage through a LoadingScreen. showResult decides whether the stage is built from a
- * full ObjectDef or treated as a fresh game. The exit button and onEnter both go back to the
+ * full ObjectDef or treated as a fresh game. The exit button and onBack both go back to the
  * mode-select screen. The widgets are built in loadMusic, which the caller has to run before
  * showing the screen.
  */
@@ -38,7 +38,7 @@ public final class MatchSelectScreen extends BaseMenuScreen {
         super(game, assets);
         // Set on every new instance; openModeSelect in the other screen sets the same flag in its
         // own constructor.
-        hidden = true;
+        handlesBack = true;
     }
 
     /**
@@ -82,7 +82,7 @@ public final class MatchSelectScreen extends BaseMenuScreen {
     }
 
     @Override
-    public final void onEnter() {
+    public final void onBack() {
         // Entering this screen immediately sends the user back to mode select.
         openModeSelect();
     }

@@ -35,7 +35,7 @@ public final class ModeSelectScreen extends BaseMenuScreen {
     public ModeSelectScreen(SolarBallGame game, e assets) {
         super(game, assets);
         // Set for every instance, in the same way as on MatchSelectScreen.
-        hidden = true;
+        handlesBack = true;
     }
 
     /**
@@ -54,8 +54,8 @@ public final class ModeSelectScreen extends BaseMenuScreen {
 
 
     @Override
-    public final void onEnter() {
-        // The back key (GameActivity.onBackPressed, through EnterScreenTask since hidden is set)
+    public final void onBack() {
+        // The back key (GameActivity.onBackPressed, through EnterScreenTask since handlesBack is set)
         // returns to the start menu.
         openMainMenu();
     }

@@ -8,7 +8,7 @@ package com.lorralix.solarball.scene;
 public abstract class BaseScreen extends com.badlogic.gdx.e.a.h {
 
     public SolarBallGame game;
-    public boolean hidden;
+    public boolean handlesBack;
     protected boolean disposed;
 
     protected boolean running;
@@ -39,7 +39,7 @@ public abstract class BaseScreen extends com.badlogic.gdx.e.a.h {
 
     protected void onLoaded() {}
 
-    public void onEnter() {}
+    public void onBack() {}
 
     @Override
     public void d() {

@@ -1,5 +1,5 @@
 /*
- * Calls onEnter on whichever screen the game holds when the task runs.
+ * Calls onBack on whichever screen the game holds when the task runs.
  */
 package com.lorralix.solarball.scene;
 
@@ -12,6 +12,6 @@ public final class EnterScreenTask implements Runnable {
 
     @Override
     public final void run() {
-        game.screen.onEnter();
+        game.screen.onBack();
     }
 }

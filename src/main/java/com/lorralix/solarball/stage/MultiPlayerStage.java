@@ -159,13 +159,13 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    public final void onEnter() {
+    public final void onBack() {
         // While a sliding panel is open, entering closes that panel instead of running the default
         // behaviour. The panel's close listener then sets overlay back to null.
         if (overlay != null) {
             overlay.close();
         } else {
-            super.onEnter();
+            super.onBack();
         }
     }
 
@@ -313,7 +313,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         int selection = newRegion.height + 1;
         scoreBoard.selectRow(selection);
         // The handler registered here opens a scores dialog and records it in overlay so that
-        // onEnter can close it.
+        // onBack can close it.
         scoreBoard.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
             public void a(float x, float y) {
@@ -1343,7 +1343,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         };
         confirm.closeListener = closer;
         confirm.slideIn(null);
-        // Stored so that onEnter closes the dialog instead of running its default behaviour.
+        // Stored so that onBack closes the dialog instead of running its default behaviour.
         overlay = confirm;
     }
 

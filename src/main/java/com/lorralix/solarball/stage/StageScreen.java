@@ -79,13 +79,13 @@ public final class StageScreen extends StageScreen2 {
     }
 
     @Override
-    public final void onEnter () {
+    public final void onBack () {
         // While a reset confirmation is open, entering closes that dialog instead of running the
         // normal entry.
         if (resetDialog != null)
             resetDialog.close();
         else
-            super.onEnter();
+            super.onBack();
     }
 
     @Override
@@ -243,7 +243,7 @@ public final class StageScreen extends StageScreen2 {
         final ConfirmationDialog reset = new ConfirmationDialog(getAssets(), this);
         final I18NBundle strings = getAssets().get("locale/strings");
         reset.setMessage(strings.get("confirm_reset"));
-        // Confirm, cancel and close all clear resetDialog, so onEnter stops diverting to close()
+        // Confirm, cancel and close all clear resetDialog, so onBack stops diverting to close()
         // once the dialog is gone.
         reset.listener = new ConfirmationDialog.ConfirmationListener() {
             @Override
@@ -268,7 +268,7 @@ public final class StageScreen extends StageScreen2 {
             }
         };
         reset.slideIn(null);
-        // resetDialog is assigned after slideIn, and this is what onEnter later checks.
+        // resetDialog is assigned after slideIn, and this is what onBack later checks.
         resetDialog = reset;
     }
 

@@ -4,7 +4,7 @@
  * increments state.count, and hands control to onBallDone through Level.pendingCallback.
  * onBallDone then costs a life, costs a turn, or banks a score. Subclasses supply the widgets, the
  * menu and the level flow through the abstract factory and hook methods. The dialog field holds
- * the one open sliding panel, and every close path resets it to null, which onEnter uses to choose
+ * the one open sliding panel, and every close path resets it to null, which onBack uses to choose
  * between closing it and asking to exit.
  */
 package com.lorralix.solarball.stage;
@@ -57,7 +57,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
 
     StageScreen2(SolarBallGame game) {
         super(game);
-        hidden = true;
+        handlesBack = true;
     }
 
     abstract protected void loadStage(Callback callback);
@@ -261,7 +261,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
      * exit.
      */
     @Override
-    public void onEnter() {
+    public void onBack() {
         if (this.dialog != null) {
             this.dialog.close();
         } else {

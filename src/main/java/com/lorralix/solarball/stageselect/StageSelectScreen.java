@@ -51,7 +51,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 	private TextureAtlas atlas;
 	/**
 	 * Non-null only while a dialog opened by requestExit is showing, and every dialog outcome
-	 * resets it. onEnter uses it to close that dialog instead of starting another exit.
+	 * resets it. onBack uses it to close that dialog instead of starting another exit.
 	 */
 	private ConfirmationDialog dialog;
 	
@@ -60,7 +60,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 	public StageSelectScreen (SolarBallGame game, com.badlogic.gdx.a.e assets, BallOption save) {
 		super(game, assets);
 		this.save = save;
-		hidden = true;
+		handlesBack = true;
 	}
 	
 	private Button createScrollButton (Sprite offRegion, Sprite onRegion, Sprite disabledRegion, final boolean left) {
@@ -204,7 +204,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 	}
 	
 	@Override
-	public void onEnter () {
+	public void onBack () {
 		if (dialog != null) {
 			dialog.close();
 		} else {

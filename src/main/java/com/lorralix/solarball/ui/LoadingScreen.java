@@ -33,7 +33,7 @@ public class LoadingScreen extends BaseScreen
     {
         super(stage);
         running = false;
-        hidden = true;
+        handlesBack = true;
 
         this.nextScreen = nextScreen;
 
