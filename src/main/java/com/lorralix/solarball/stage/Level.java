@@ -543,7 +543,7 @@ final class Level extends SceneGroup implements Pocket.CollisionListener {
 		if(ball == mainBall) {
 			mainBall = null;
 		}else{
-			final ScoreLabel label = new ScoreLabel(assets, game.elapsedTime());
+			final ScoreLabel label = new ScoreLabel(assets, game.getScore());
 			label.a(ball.f_2, ball.g_2);
 			// Layer 4 is drawn above the light pass, and the label removes itself when its action
 			// completes.

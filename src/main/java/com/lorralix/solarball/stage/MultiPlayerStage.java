@@ -221,7 +221,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         super.loadAssets();
         com.badlogic.gdx.a.e assets = getAssets();
         // The pack path comes from level; for example, level 7 gives stages/multi_player/stage_7.
-        // createGame and onLevelEnd build the same path, so the three must stay in step.
+        // createLevel and onLevelEnd build the same path, so the three must stay in step.
         String packName = String.format(Locale.ROOT, "stages/multi_player/stage_%1$d", level);
         Level.preload(assets, game.levelConfig, packName);
         ScoresDialog.loadAssets(assets);
@@ -230,7 +230,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final Level createGame() {
+    protected final Level createLevel() {
         String packName = String.format(Locale.ROOT, "stages/multi_player/stage_%1$d", level);
         return new Level(getAssets(), this, packName);
     }
@@ -304,7 +304,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final ScoreBoard createPlayers() {
+    protected final ScoreBoard createScoreBoard() {
         // Built from currentState, so a reviewing stage shows inner and any other stage shows
         // outer.
         Layout newRegion = currentState();
@@ -334,7 +334,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final BoardStage createPanel() {
+    protected final BoardStage createBoardStage() {
         BoardStage boardStage = new BoardStage(getAssets(), b);
         String text = "-";
         boardStage.setSelectedValue(text);
@@ -342,7 +342,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final MasterBallBoard createLives() {
+    protected final MasterBallBoard createMasterBallBoard() {
         // Builds one row per seat. Values are taken from the layout's states by array position,
         // and seats past the end of that array show 3; for example, 4 seats with 2 states give
         // rows 3 and 4 the value 3.
@@ -392,8 +392,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final ShotsBoard createTurns() {
-        // Works like createLives but fills each row from the state's index, again
+    protected final ShotsBoard createShotsBoard() {
+        // Works like createMasterBallBoard but fills each row from the state's index, again
         // defaulting to 3 past the end of the array.
         Setting[] parts = match.parts;
         int partCount = parts.length;
@@ -457,7 +457,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         setTurn(turn);
         MapData map = newRegion.map;
         if (map != null) {
-            Level level1 = game2;
+            Level level1 = table;
             // Input stays off during loadAnimated; updateTurnIndicator in the callback decides
             // whether to turn it back on.
             setInputEnabled(false);
@@ -544,7 +544,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                         @Override
                         public void run() {
                             MapData d = currentRegion.map;
-                            game2.loadAnimated(d, new Callback() {
+                            table.loadAnimated(d, new Callback() {
                                 @Override
                                 public void run() {
                                     applyState(currentRegion);
@@ -570,7 +570,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                         @Override
                         public void run() {
                             MapData d = newRegion.map;
-                            game2.loadAnimated(d, new Callback() {
+                            table.loadAnimated(d, new Callback() {
                                 @Override
                                 public void run() {
                                     applyState(newRegion);
@@ -596,7 +596,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                         @Override
                         public void run() {
                             MapData d = newRegion.map;
-                            game2.loadAnimated(d, new Callback() {
+                            table.loadAnimated(d, new Callback() {
                                 @Override
                                 public void run() {
                                     applyState(newRegion);
@@ -959,7 +959,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         ScoreBoard scoreBoard = players;
         MasterBallBoard masterBallBoard = lives;
         ShotsBoard shotsBoard = turns;
-        Level level1 = game2;
+        Level level1 = table;
         Setting[] parts = match.parts;
         Snapshot2[] objects = layout.objects;
         int length = parts.length;
@@ -1070,7 +1070,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             state2.index = navigation;
             array[i] = state2;
         }
-        Level level1 = game2;
+        Level level1 = table;
         // The map is taken from the level's saveState, and width records the current level so a
         // receiver can detect a stage change.
         MapData map = level1.saveState();
@@ -1093,7 +1093,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     @Override
     protected final GameMenuDialog createMenu() {
-        Level level1 = game2;
+        Level level1 = table;
         Region bigTime = match.region;
         Layout layout_CHECKED = bigTime.inner;
         int id = match.id;
@@ -1150,7 +1150,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     @Override
     protected final void saveScore() {
         super.saveScore();
-        Level level1 = game2;
+        Level level1 = table;
         // After super, the state is saved and pushed only while the level still has blocks. The
         // turn is not advanced.
         if (level1.blocks.size() != 0) {
@@ -1257,7 +1257,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     @Override
-    protected final void onResume() {
+    protected final void confirmSurrender() {
         // Asks for confirmation with the localized confirm_surrender text before anything is sent.
         ConfirmationDialog confirm = new ConfirmationDialog(getAssets(), this);
         confirm.setMessage(((I18NBundle) getAssets().get("locale/strings")).get("confirm_surrender"));

@@ -72,7 +72,7 @@ public final class StageScreen extends StageScreen2 {
         // Any lost life clears fresh, so openSettings in onLevelEnd fires only for a stage cleared
         // without losing one.
         fresh = false;
-        if (game2.mainBall == null && remainingBalls() >= 7)
+        if (table.mainBall == null && remainingBalls() >= 7)
             game.settings.disableAim();
 
         super.loseLife(callback);
@@ -97,13 +97,13 @@ public final class StageScreen extends StageScreen2 {
     }
 
     @Override
-    protected final Level createGame () {
+    protected final Level createLevel () {
         final String guide = String.format(Locale.ROOT, "stages/single_player/stage_%1$d", level);
         return new Level(getAssets(), this, guide);
     }
 
     @Override
-    protected final ScoreBoard createPlayers () {
+    protected final ScoreBoard createScoreBoard () {
         final Sample data = progress.data;
         // The entry starts with an empty name and the score carried in data.time, so scores
         // accumulate across stages.
@@ -131,14 +131,14 @@ public final class StageScreen extends StageScreen2 {
     }
 
     @Override
-    protected final BoardStage createPanel () {
+    protected final BoardStage createBoardStage () {
         final BoardStage board = new BoardStage(getAssets(), b);
         board.setSelectedValue(Integer.toString(level));
         return board;
     }
 
     @Override
-    protected final MasterBallBoard createLives () {
+    protected final MasterBallBoard createMasterBallBoard () {
         final MasterBallBoard tray = new MasterBallBoard(getAssets(), b);
         final int index = progress.data.mode;
         // An index of 0 means no lives were carried over, so a run starts with 3; otherwise the
@@ -172,12 +172,12 @@ public final class StageScreen extends StageScreen2 {
         // record in its constructor and create methods.
         data.time = players.getSelectedScore();
         // One extra life is granted per cleared stage: finishing with 2 stores 3, which
-        // createLives shows next stage.
+        // createMasterBallBoard shows next stage.
         data.mode = lives.getValue() + 1;
         // count keeps the highest stage reached, so replaying stage 5 with count 12 leaves 12.
         if (data.count < level) data.count = level;
         // enabled controls the exit button style in createMenu and whether onExit calls
-        // onStateChanged; onPause clears it again once loading finishes.
+        // onStateChanged; saveGame clears it again once loading finishes.
         progress.enabled = true;
         LoadingScreen next;
         if (100 == level) {
@@ -222,7 +222,7 @@ public final class StageScreen extends StageScreen2 {
     }
 
     @Override
-    protected final void onPause () {
+    protected final void saveGame () {
 		final Sample data = progress.data;
         // When the loader finishes, a nonzero saved score is passed to setElapsed and enabled is
         // cleared.
@@ -238,7 +238,7 @@ public final class StageScreen extends StageScreen2 {
     }
 
     @Override
-    protected final void onHide () {
+    protected final void confirmReset () {
         // Show reset confirmation dialog
         final ConfirmationDialog reset = new ConfirmationDialog(getAssets(), this);
         final I18NBundle strings = getAssets().get("locale/strings");

@@ -25,7 +25,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
      * Gap placed between neighbouring HUD widgets.
      */
     static final float margin = SolarBallGame.toWorldUnits(1);
-    Level game2;
+    Level table;
 
     // HUD
     PowerMeter hud;
@@ -41,7 +41,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
     SlidingPanel dialog;
 
     /**
-     * Saved Level state and shot counter, shared by onPowerSelected, startLevel and elapsedTime.
+     * Saved Level state and shot counter, shared by onPowerSelected, startLevel and getScore.
      */
     StageState state = new StageState();
     int level;
@@ -93,11 +93,11 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
     }
 
     /**
-     * Reads hud and game2, so it must not run before onLoaded assigns them.
+     * Reads hud and table, so it must not run before onLoaded assigns them.
      */
     final void setInputEnabled(boolean enabled) {
         hud.setButtonEnabled(enabled);
-        game2.setAimerActive(enabled);
+        table.setAimerActive(enabled);
     }
 
     @Override
@@ -107,24 +107,24 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
         // Widgets are chained left to right, and the first starts at 170 world units plus margin.
         // Each later widget is placed at the previous one's f_2 plus h_3 plus margin, so the
         // creation order fixes the layout.
-        ScoreBoard players = createPlayers();
+        ScoreBoard players = createScoreBoard();
         float x = SolarBallGame.toWorldUnits(170f) + margin;
         players.a(x, buttonRowY);
         a(players);
         this.players = players;
 
-        BoardStage board = createPanel();
+        BoardStage board = createBoardStage();
         board.a(this.players.f_2 + this.players.h_3 + margin, buttonRowY);
         a(board);
         panel = board;
 
-        MasterBallBoard lives = createLives();
+        MasterBallBoard lives = createMasterBallBoard();
         lives.a(this.panel.f_2 + this.panel.h_3 + margin, buttonRowY);
         lives.select(1);
         a(lives);
         this.lives = lives;
 
-        ShotsBoard turns = createTurns();
+        ShotsBoard turns = createShotsBoard();
         turns.a(this.lives.f_2 + this.lives.h_3 + margin, buttonRowY);
         turns.select(1);
         a(turns);
@@ -140,8 +140,8 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
         com.badlogic.gdx.e.a.b.a_2 button = new com.badlogic.gdx.e.a.b.a_2(onOff, onOn);
         button.a(this.turns.f_2 + this.turns.h_3 + margin, buttonRowY);
         // Each menu action first slides the menu out and clears dialog, then forwards to a hook:
-        // surrender calls onResume, reset calls onHide, save calls onPause, and back opens the
-        // exit confirmation.
+        // surrender calls confirmSurrender, reset calls confirmReset, save calls saveGame, and back
+        // opens the exit confirmation.
         button.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
             public void a(float x, float y) {
@@ -151,14 +151,14 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
                     public void onSurrender() {
                         menu.slideOut(null);
                         dialog = null;
-                        onResume();
+                        confirmSurrender();
                     }
 
                     @Override
                     public void onReset() {
                         menu.slideOut(null);
                         dialog = null;
-                        onHide();
+                        confirmReset();
                     }
 
                     @Override
@@ -181,7 +181,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
                     public void onSave() {
                         menu.slideOut(null);
                         dialog = null;
-                        onPause();
+                        saveGame();
                     }
 
                     @Override
@@ -210,8 +210,8 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
         this.hud.powerListener = this;
         a(this.hud);
 
-        game2 = createGame();
-        a(game2);
+        table = createLevel();
+        a(table);
 
         // music.a() is called only when game.musicMuted is false, which keeps the music in step
         // with the toggle in onMute.
@@ -286,11 +286,11 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
             this.hud.slide(true);
             setInputEnabled(false);
 
-            MapData map = this.game2.saveState();
+            MapData map = this.table.saveState();
             this.state.target = map;
             this.state.count++;
 
-            final Level game = this.game2;
+            final Level game = this.table;
             game.pendingCallback = new Level.Callback() {
                 @Override
                 public void invoke() {
@@ -355,21 +355,21 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
      */
     final void startLevel(Callback callback) {
         MapData map = this.state.target;
-        this.game2.loadAnimated(map, callback);
+        this.table.loadAnimated(map, callback);
     }
 
-    abstract protected Level createGame();
+    abstract protected Level createLevel();
 
-    abstract protected ScoreBoard createPlayers();
+    abstract protected ScoreBoard createScoreBoard();
 
-    abstract protected BoardStage createPanel();
+    abstract protected BoardStage createBoardStage();
 
-    abstract protected MasterBallBoard createLives();
+    abstract protected MasterBallBoard createMasterBallBoard();
 
     /**
      * Starts with three turns; loseLife and saveScore refill to the same 3.
      */
-    protected ShotsBoard createTurns() {
+    protected ShotsBoard createShotsBoard() {
         ShotsBoard board = new ShotsBoard(getAssets(), b);
         int count = 3;
         board.setCount(count);
@@ -381,32 +381,32 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
      * callback.
      */
     protected void onWin() {
-        Level level = this.game2;
+        Level level = this.table;
         MapData map = level.map.map;
         map.scale();
         level.loadAnimated(map, null);
     }
 
     /**
-     * Chooses one of three outcomes. If the main ball is gone, a life is lost. If elapsedTime() is
+     * Chooses one of three outcomes. If the main ball is gone, a life is lost. If getScore() is
      * 0, a turn is used through nextBall. Otherwise the score is banked, and once blocks is empty
      * the level ends.
      */
     protected void onBallDone() {
         this.hud.slide(false);
         this.hud.meter.resetFill();
-        if (this.game2.mainBall == null) {
+        if (this.table.mainBall == null) {
             loseLife(new Callback() {
                 @Override
                 public void run() {
                     setInputEnabled(true);
                 }
             });
-        } else if (elapsedTime() == 0) {
+        } else if (getScore() == 0) {
             nextBall();
         } else {
             saveScore();
-            if (this.game2.blocks.size() == 0)
+            if (this.table.blocks.size() == 0)
                 onLevelEnd();
         }
     }
@@ -433,14 +433,14 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
     }
 
     /**
-     * Adds elapsedTime() to the selected player's score and passes the sum to that player's row;
-     * for example, elapsed 18 on a score of 100 gives 118. It refills the turns to 3 but leaves
+     * Adds getScore() to the selected player's score and passes the sum to that player's row;
+     * for example, 18 on a score of 100 gives 118. It refills the turns to 3 but leaves
      * state.count unchanged.
      */
     protected void saveScore() {
-        long totalTime = elapsedTime();
-        totalTime += this.players.getSelectedScore();
-        this.players.rows[this.players.selectedIndex].setScore(totalTime);
+        long score = getScore();
+        score += this.players.getSelectedScore();
+        this.players.rows[this.players.selectedIndex].setScore(score);
         int count = 3;
         this.turns.setCount(count);
         setInputEnabled(true);
@@ -457,17 +457,17 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
         });
     }
 
-    protected void onResume() {
+    protected void confirmSurrender() {
     }
 
     abstract protected GameMenuDialog createMenu();
 
     abstract protected void onExit();
 
-    protected void onPause() {
+    protected void saveGame() {
     }
 
-    protected void onHide() {
+    protected void confirmReset() {
     }
 
     /**
@@ -475,7 +475,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
      * against 5 gives 3. It needs state.target to be set.
      */
     final int remainingBalls() {
-        return this.state.target.numberedBalls.length - this.game2.blocks.size();
+        return this.state.target.numberedBalls.length - this.table.blocks.size();
     }
 
     /**
@@ -483,7 +483,7 @@ abstract public class StageScreen2 extends BaseScreen implements PowerMeter.Powe
      * shots with 3 remaining give 18. The product is computed as an int and only then widened to
      * long.
      */
-    final long elapsedTime() {
+    final long getScore() {
         int remaining = remainingBalls();
         return remaining == 0 ? 0 : this.state.count * 3 * remaining;
     }

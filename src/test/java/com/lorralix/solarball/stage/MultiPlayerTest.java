@@ -91,7 +91,7 @@ public class MultiPlayerTest {
     /** Runs until the stage is idle (no panel, nothing moving) with input on or off as expected. */
     private MultiPlayerStage settled(MultiPlayerStage stage, boolean input) {
         run.until(() -> stage.hud != null && canShoot(stage) == input && run.find(SlidingPanel.class).isEmpty()
-                && stage.game2.mainBall != null && !stage.game2.isBusy(), 40);
+                && stage.table.mainBall != null && !stage.table.isBusy(), 40);
         return stage;
     }
 
@@ -235,7 +235,7 @@ public class MultiPlayerTest {
         assertEquals(50, stage.players.getScore(1));
         assertEquals(120, stage.players.getScore(2));
         assertEquals("Player", stage.players.f());
-        assertEquals(1, stage.game2.blocks.size());
+        assertEquals(1, stage.table.blocks.size());
     }
 
     /** Job 13: a match in the connection hint opens when the game connects. */
@@ -279,7 +279,7 @@ public class MultiPlayerTest {
         r.inner = layout(0, board(AIM_AT_BALL, BALL_IN_LINE), seat("p_1", 50, 3, 3), seat("p_2", 120, 3, 2));
         m.data = codec("encodeShot", Region.class, r);
         TurnBasedMultiplayer.listener.onTurnBasedMatchReceived(m);
-        run.until(() -> stage.game2.mainBall.g_2 > 12, 5); // bob's shot, upwards from y 8
+        run.until(() -> stage.table.mainBall.g_2 > 12, 5); // bob's shot, upwards from y 8
         settled(stage, true);
         assertEquals(0, stage.players.selectedIndex);
         assertEquals(2, stage.turns.getCountAt(2));

@@ -31,7 +31,7 @@ public class StagePlayTest {
     @Test
     public void clearingStageOneOpensStageTwoWithProgress() throws Exception {
         StageRun s = StageRun.enter(1, -1, 0);
-        Level board = s.screen.game2;
+        Level board = s.screen.table;
         MasterBall master = board.mainBall;
         k start = master.getCenter();
         s.aim(900, 442);
@@ -72,11 +72,11 @@ public class StagePlayTest {
         assertEquals(3, stage.lives.getValue());
         s.aim(94, 94);
         s.shoot(3);
-        s.run.until(() -> stage.game2.mainBall == null, 10);
+        s.run.until(() -> stage.table.mainBall == null, 10);
         s.waitReady();
         assertEquals(2, stage.lives.getValue());
         assertEquals(3, stage.turns.getCount());
-        assertEquals(6, stage.game2.mainBall.getCenter().d, 0.01);
+        assertEquals(6, stage.table.mainBall.getCenter().d, 0.01);
         s.shoot(3);
         s.waitReady();
         assertEquals(1, stage.lives.getValue());
@@ -118,18 +118,18 @@ public class StagePlayTest {
         long played = progress(stage).data.elapsed;
         s.run.run(2);
         assertEquals(1920, progress(stage).data.elapsed - played, 9); // 120 frames of 16 ms
-        k start = stage.game2.mainBall.getCenter();
+        k start = stage.table.mainBall.getCenter();
         s.shoot(0);
         s.run.press(StageRun.POWER_X, StageRun.POWER_Y);
         s.run.release(600, 985);
         s.run.run(0.5f);
-        assertEquals(start.d, stage.game2.mainBall.getCenter().d, 0.001);
+        assertEquals(start.d, stage.table.mainBall.getCenter().d, 0.001);
         assertEquals(0, stage.state.count);
         assertFalse(s.powerButton().s);
 
         for (int turns = 3; turns > 0; turns--) {
             assertEquals(turns, stage.turns.getCount());
-            k at = stage.game2.mainBall.getCenter();
+            k at = stage.table.mainBall.getCenter();
             s.aim(300, at.e * 50 + (at.e < 9 ? 100 : -100));
             s.shoot(1);
             s.run.run(0.2f);

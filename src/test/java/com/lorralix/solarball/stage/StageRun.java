@@ -68,8 +68,8 @@ final class StageRun {
 
     /** Waits until the board is laid out and the power button takes touches again. */
     void waitReady() {
-        run.until(() -> screen.game2 != null && screen.game2.mainBall != null && screen.dialog == null
-                && screen.game2.mainBall.o.w == 1 && !powerButton().s, 30);
+        run.until(() -> screen.table != null && screen.table.mainBall != null && screen.dialog == null
+                && screen.table.mainBall.o.w == 1 && !powerButton().s, 30);
     }
 
     com.badlogic.gdx.scenes.scene2d.ui.Button powerButton() {
