@@ -86,8 +86,8 @@ public class GameActivity extends GooglePlayActivity
 	 */
 	private FileObserver mediaObserver;
 	/**
-	 * Match id to handler map: bindObject adds entries, loadLevel removes them, and
-	 * onTurnBasedMatchReceived looks them up. A second bindObject for the same id replaces the
+	 * Match id to handler map: setMatchListener adds entries, removeMatchListener removes them, and
+	 * onTurnBasedMatchReceived looks them up. A second setMatchListener for the same id replaces the
 	 * earlier handler.
 	 */
 	private HashMap<String, ObjectHandler> matchListeners;
@@ -106,8 +106,8 @@ public class GameActivity extends GooglePlayActivity
 		}
 	};
     /**
-     * Pending callback for the snapshot picker (request 5834). The load flow (setPhaseListener)
-     * and the save flow (placeObject) both set it, so whichever ran last receives the result.
+     * Pending callback for the snapshot picker (request 5834). The load flow (loadGame)
+     * and the save flow (saveGame) both set it, so whichever ran last receives the result.
      * handleResult clears it after it is used.
      */
     SnapshotPickerCallback snapshotPicker;
@@ -408,7 +408,7 @@ public class GameActivity extends GooglePlayActivity
 	/**
 	 * Lists the match participants in the order given by getParticipantIds, followed by one null
 	 * entry for each open auto-match slot. For example, 2 participants and 2 open slots give an
-	 * array of length 4 whose entries 2 and 3 are null. bindRegion indexes this array by player
+	 * array of length 4 whose entries 2 and 3 are null. takeTurn indexes this array by player
 	 * index and checks for those null entries.
 	 */
 	private Setting[] buildParticipants(TurnBasedMatch match)
@@ -634,7 +634,7 @@ public class GameActivity extends GooglePlayActivity
 					TurnBasedMatch match = data.getParcelableExtra(Multiplayer.EXTRA_TURN_BASED_MATCH);
 
 					// The match comes straight from the inbox result; inboxListener must have been
-					// set by setShotListener before the inbox was launched.
+					// set by openInbox before the inbox was launched.
 					inboxListener.onMatch(match);
 					inboxListener = null;
 				}
@@ -649,37 +649,37 @@ public class GameActivity extends GooglePlayActivity
 	 * callback-to-achievement pairing exists only here.
 	 */
 	@Override
-	public final void pause()
+	public final void unlockTakeThemAll()
 	{
 		unlockAchievement(R.string.achievement_take_them_all);
 	}
 
 	@Override
-	public final void resume()
+	public final void unlockCannotGetAnyWorse()
 	{
 		unlockAchievement(R.string.achievement_cannot_get_any_worse);
 	}
 
 	@Override
-	public final void reset()
+	public final void unlockWhatANewb()
 	{
 		unlockAchievement(R.string.achievement_what_a_newb);
 	}
 
 	@Override
-	public final void start()
+	public final void unlockTheAnswer()
 	{
 		unlockAchievement(R.string.achievement_the_answer);
 	}
 	
 	@Override
-	public final void stop()
+	public final void unlockSeeRightThroughYou()
 	{
 		unlockAchievement(R.string.achievement_see_right_through_you);
 	}
 	
 	@Override
-	public final void quit()
+	public final void unlockComeOutComeOutWhereverYouAre()
 	{
 		unlockAchievement(R.string.achievement_come_out_come_out_wherever_you_are);
 	}
@@ -755,7 +755,7 @@ public class GameActivity extends GooglePlayActivity
 	 * connection fails.
 	 */
 	@Override
-	public final void setElapsed(final long score)
+	public final void submitScore(final long score)
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -775,7 +775,7 @@ public class GameActivity extends GooglePlayActivity
 	 * deliver the chosen match, converted by toMatchState, to the handler.
 	 */
 	@Override
-	public final void setShotListener(final ShotHandler handler)
+	public final void openInbox(final ShotHandler handler)
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -816,7 +816,7 @@ public class GameActivity extends GooglePlayActivity
 	 * unknown-error toast. Cancelling does nothing.
 	 */
 	@Override
-	public final void setPhaseListener(final ResultHandler handler)
+	public final void loadGame(final ResultHandler handler)
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -950,7 +950,7 @@ public class GameActivity extends GooglePlayActivity
 	 * created match is then turned into participants and a decoded shot.
 	 */
 	@Override
-	public final void setSettingListener(final ItemHandler handler)
+	public final void selectOpponents(final ItemHandler handler)
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -1007,7 +1007,7 @@ public class GameActivity extends GooglePlayActivity
 	}
 	
 	@Override
-	public final void setNameListener(final NameHandler handler)
+	public final void loadPlayerName(final NameHandler handler)
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -1032,7 +1032,7 @@ public class GameActivity extends GooglePlayActivity
 	 * onCancel; a successful save reaches onAction.
 	 */
 	@Override
-	public final void placeObject(final SpriteSlot slot, final ActionHandler handler)
+	public final void saveGame(final SpriteSlot slot, final ActionHandler handler)
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -1094,7 +1094,7 @@ public class GameActivity extends GooglePlayActivity
 	 * Removes the handler for this match id so later match updates are no longer delivered.
 	 */
 	@Override
-	public final void loadLevel(String matchId)
+	public final void removeMatchListener(String matchId)
 	{
 		matchListeners.remove(matchId);
 	}
@@ -1104,7 +1104,7 @@ public class GameActivity extends GooglePlayActivity
 	 * leave or the connection fails it receives onClose.
 	 */
 	@Override
-	public final void bindAction(final String matchId, final SimpleHandler handler)
+	public final void leaveMatch(final String matchId, final SimpleHandler handler)
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -1170,7 +1170,7 @@ public class GameActivity extends GooglePlayActivity
 	 * finish or the connection fails it receives onEnd.
 	 */
 	@Override
-	public final void bindPause(final String matchId, final PauseHandler handler)
+	public final void finishMatch(final String matchId, final PauseHandler handler)
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -1235,7 +1235,7 @@ public class GameActivity extends GooglePlayActivity
 	 * Registers the handler that onTurnBasedMatchReceived calls for updates to this match id.
 	 */
 	@Override
-	public final void bindObject(final String matchId, final ObjectHandler handler)
+	public final void setMatchListener(final String matchId, final ObjectHandler handler)
 	{
 		this.matchListeners.put(matchId, handler);
 	}
@@ -1246,7 +1246,7 @@ public class GameActivity extends GooglePlayActivity
 	 * progress dialog.
 	 */
 	@Override
-	public final void bindRegion(final String matchId, final Region shot, final ModeHandler handler)
+	public final void takeTurn(final String matchId, final Region shot, final ModeHandler handler)
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -1315,7 +1315,7 @@ public class GameActivity extends GooglePlayActivity
 	 * Opens the top-players leaderboard screen under request 9218.
 	 */
 	@Override
-	public final void hideHud()
+	public final void showLeaderboard()
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -1334,7 +1334,7 @@ public class GameActivity extends GooglePlayActivity
 	 * Opens the achievements screen under request 1846.
 	 */
 	@Override
-	public final void showHud()
+	public final void showAchievements()
 	{
 		runWhenConnected(new ConnectCallback()
 		{
@@ -1353,97 +1353,97 @@ public class GameActivity extends GooglePlayActivity
 	 * Also callbacks that each unlock one fixed achievement.
 	 */
 	@Override
-	public final void openSettings()
+	public final void unlockUnbroken()
 	{
 		unlockAchievement(R.string.achievement_unbroken);
 	}
 
 	@Override
-	public final void closeSettings()
+	public final void unlockDoctorChaos()
 	{
 		unlockAchievement(R.string.achievement_doctor_chaos);
 	}
 
 	@Override
-	public final void beginRound()
+	public final void unlockUntilTheEndOfMyDays()
 	{
 		unlockAchievement(R.string.achievement_until_the_end_of_my_days);
 	}
 
 	@Override
-	public final void endRound()
+	public final void unlockNowMyWatchBegins()
 	{
 		unlockAchievement(R.string.achievement_now_my_watch_begins);
 	}
 	
 	@Override
-	public final void clearBoard()
+	public final void unlockThreeDigits()
 	{
 		unlockAchievement(R.string.achievement_three_digits);
 	}
 
 	@Override
-	public final void launchBall()
+	public final void unlockTheFlash()
 	{
 		unlockAchievement(R.string.achievement_the_flash);
 	}
 
 	@Override
-	public final void recallBall()
+	public final void unlockWelcomeToThe80s()
 	{
 		unlockAchievement(R.string.achievement_welcome_to_the_80s);
 	}
 
 	@Override
-	public final void enableAim()
+	public final void unlockMyMillionDollars()
 	{
 		unlockAchievement(R.string.achievement_my_million_dollars);
 	}
 
 	@Override
-	public final void disableAim()
+	public final void unlockSuicidalManiac()
 	{
 		unlockAchievement(R.string.achievement_suicidal_maniac);
 	}
 	
 	@Override
-	public final void showPockets()
+	public final void unlockHoarder()
 	{
 		unlockAchievement(R.string.achievement_hoarder);
 	}
 
 	@Override
-	public final void hidePockets()
+	public final void unlockSnailman()
 	{
 		unlockAchievement(R.string.achievement_snailman);
 	}
 
 	@Override
-	public final void playSound()
+	public final void unlockFightClub()
 	{
 		unlockAchievement(R.string.achievement_fight_club);
 	}
 	
 	@Override
-	public final void muteSound()
+	public final void unlockAWinnerIsYou()
 	{
 		unlockAchievement(R.string.achievement_a_winner_is_you);
 	}
 	
 	@Override
-	public final void saveProgress()
+	public final void unlockFirstLoser()
 	{
 		unlockAchievement(R.string.achievement_first_loser);
 	}
 	
 	@Override
-	public final void loadProgress()
+	public final void unlockGreedy()
 	{
 		unlockAchievement(R.string.achievement_greedy);
 	}
 	
 	@Override
-	public final void showHelp()
+	public final void unlockWhatever()
 	{
 		unlockAchievement(R.string.achievement_whatever);
 	}

@@ -1,23 +1,23 @@
 /*
- * Describes how the game is controlled, as commands plus callbacks. The nested one- or two-method
- * handler interfaces are handed to the set and bind methods, where they are tied to an event
- * string or to a Region. The no-argument methods drive the lifecycle, the HUD, rounds, the ball,
- * aim, pockets, sound and saved progress.
+ * What the game asks of the platform (Play games services), as commands plus callbacks. The nested
+ * one- or two-method handler interfaces are handed to the saved-game and match methods, which
+ * report through them, some tied to a match id or to the shot to send. The no-argument unlock
+ * methods each unlock one achievement.
  */
 package com.lorralix.solarball.level;
 
 public interface GameListener {
 	
-	// Callback passed to placeObject.
+	// Told whether saveGame worked.
 	public interface ActionHandler { void onAction(); void onCancel(); }
 	
-	// Receives a sample.
+	// Receives a loaded saved game.
 	public interface ResultHandler { void onResult(Sample sample); }
 	
-	// Handles object defined by bindObject event.
+	// Receives the updates of a match registered through setMatchListener.
 	public interface ObjectHandler { void onObject(ObjectDef object); }
 	
-	// Handles items in game settings list.
+	// Receives the match created with the picked opponents.
 	public interface ItemHandler {
 		
 		/**
@@ -29,94 +29,81 @@ public interface GameListener {
 		
 	}
 	
-	// Handles simple events.
+	// Told whether leaving a match worked.
 	public interface SimpleHandler { void onOpen(); void onClose(); }
 	
 	/**
-	 * Paired start and end callbacks, registered per event name through bindPause.
+	 * Told whether finishing a match worked.
 	 */
 	public interface PauseHandler { void onStart(); void onEnd(); }
 	
-	// Handles mode events.
+	// Told whether taking a turn worked.
 	public interface ModeHandler { void onModeOn(); void onModeOff(); }
 	
-	// Handles a shot object.
+	// Receives the match picked in the inbox.
 	public interface ShotHandler { void onShot(ObjectDef shotObject); }
 	
-	// Handles a name.
+	// Receives the player's display name.
 	public interface NameHandler { void onName(String name); }
 	
 	/**
-	 * None of these take arguments or return values, so results reach callers only through the
-	 * handlers that are bound.
+	 * Achievements: each unlocks one, so the caller decides when it is earned.
 	 */
-	void reset(); void start(); void stop(); void quit();
-	void pause(); void resume();
+	void unlockWhatANewb(); void unlockTheAnswer(); void unlockSeeRightThroughYou();
+	void unlockComeOutComeOutWhereverYouAre();
+	void unlockTakeThemAll(); void unlockCannotGetAnyWorse();
 	
-	// Sets the amount of time that elapsed.
-	void setElapsed(long elapsed);
+	// Submits the score to the top-players leaderboard.
+	void submitScore(long score);
 	
-	// Binds listeners.
-	void setShotListener(ShotHandler listener); void setPhaseListener(ResultHandler listener);
-	void setSettingListener(ItemHandler listener); void setNameListener(NameHandler listener);
+	// Open a Play Games screen (inbox, saved games, opponent picker) or fetch the player's name,
+	// and report the outcome to the handler.
+	void openInbox(ShotHandler handler); void loadGame(ResultHandler handler);
+	void selectOpponents(ItemHandler handler); void loadPlayerName(NameHandler handler);
 	
 	/**
-	 * placeObject takes the SpriteSlot to place and an ActionHandler whose onAction or onCancel
+	 * saveGame takes the SpriteSlot to save and an ActionHandler whose onAction or onCancel
 	 * reports what happened.
 	 */
-	void placeObject(SpriteSlot slot, ActionHandler listener); void loadLevel(String path);
-	void bindAction(String event, SimpleHandler listener);
-	void bindPause(String event, PauseHandler listener);
-	void bindObject(String event, ObjectHandler listener);
+	void saveGame(SpriteSlot slot, ActionHandler handler); void removeMatchListener(String matchId);
+	void leaveMatch(String matchId, SimpleHandler handler);
+	void finishMatch(String matchId, PauseHandler handler);
+	void setMatchListener(String matchId, ObjectHandler handler);
 	/**
-	 * Unlike the other bind methods, this one also takes the Region whose mode changes are
-	 * reported through onModeOn and onModeOff.
+	 * Sends the shot as this player's turn; the handler hears onModeOn when it was taken and
+	 * onModeOff when it failed.
 	 */
-	void bindRegion(String event, Region region, ModeHandler listener);
+	void takeTurn(String matchId, Region shot, ModeHandler handler);
 	
-	// Hides or shows the game's hud.
-	void hideHud(); void showHud();
+	// Open the leaderboard or the achievements screen.
+	void showLeaderboard(); void showAchievements();
 	
-	// Open and close game's settings.
-	void openSettings(); void closeSettings();
+	void unlockUnbroken(); void unlockDoctorChaos();
 	
-	// Begins and ends a round.
-	void beginRound(); void endRound();
+	void unlockUntilTheEndOfMyDays(); void unlockNowMyWatchBegins();
 	
-	// Clears the board.
-	void clearBoard();
+	void unlockThreeDigits();
 	
-	// Launches the ball.
-	void launchBall();
+	void unlockTheFlash();
 	
-	// Recalls the ball.
-	void recallBall();
+	void unlockWelcomeToThe80s();
 	
-	// Enables the aim mode.
-	void enableAim();
+	void unlockMyMillionDollars();
 	
-	// Disables the aim mode.
-	void disableAim();
+	void unlockSuicidalManiac();
 	
-	// Shows the pockets.
-	void showPockets();
+	void unlockHoarder();
 	
-	// Hides the pockets.
-	void hidePockets();
+	void unlockSnailman();
 	
-	// Plays the games sound.
-	void playSound();
+	void unlockFightClub();
 	
-	// Stops the sound.
-	void muteSound();
+	void unlockAWinnerIsYou();
 	
-	// Saves the user's game progress.
-	void saveProgress();
+	void unlockFirstLoser();
 	
-	// Loads the user's last saved progress.
-	void loadProgress();
+	void unlockGreedy();
 	
-	// Shows the help scene.
-	void showHelp();
+	void unlockWhatever();
 	
 }

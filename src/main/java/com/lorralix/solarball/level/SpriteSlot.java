@@ -3,7 +3,7 @@
  */
 package com.lorralix.solarball.level;
 
-// Passed to GameListener.placeObject.
+// Passed to GameListener.saveGame.
 public final class SpriteSlot {
 	
 	public Sample info;

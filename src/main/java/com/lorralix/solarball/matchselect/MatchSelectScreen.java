@@ -106,7 +106,7 @@ public final class MatchSelectScreen extends BaseMenuScreen {
             @Override
             public final void a(float x, float y) {
                 final MatchSelectScreen screen = MatchSelectScreen.this;
-                screen.game.settings.setShotListener(new GameListener.ShotHandler() {
+                screen.game.settings.openInbox(new GameListener.ShotHandler() {
                     @Override
                     public final void onShot(final ObjectDef def) {
                         // The screen change is wrapped in a Runnable and passed to f.a.a instead
@@ -130,7 +130,7 @@ public final class MatchSelectScreen extends BaseMenuScreen {
                 final MatchSelectScreen screen = MatchSelectScreen.this;
                 // One listener covers two outcomes: onItem goes to showResult with a def, and
                 // onItemList starts a fresh game.
-                screen.game.settings.setSettingListener(new GameListener.ItemHandler() {
+                screen.game.settings.selectOpponents(new GameListener.ItemHandler() {
                     @Override
                     public final void onItem(final ObjectDef def) {
                         f.a.a(new Runnable() {

@@ -1,10 +1,10 @@
 /*
  * Shows the top-level mode menu, with buttons for single player, multiplayer, achievements and
- * leaderboard, plus an exit button. Single player registers a phase listener, and its result opens
+ * leaderboard, plus an exit button. Single player loads a saved game, and its result opens
  * a StageSelectScreen seeded with a BallOption. Multiplayer goes straight to MatchSelectScreen.
- * Achievements and leaderboard only call showHud and hideHud on game.settings. Every screen opened
- * from here has loadMusic called before changeScreen, because that is where each screen builds its
- * widgets.
+ * Achievements and leaderboard only call showAchievements and showLeaderboard on game.settings.
+ * Every screen opened from here has loadMusic called before changeScreen, because that is where
+ * each screen builds its widgets.
  */
 package com.lorralix.solarball.modeselect;
 
@@ -84,7 +84,7 @@ public final class ModeSelectScreen extends BaseMenuScreen {
                 LoaderContext levelConfig = game.levelConfig;
                 // Pressing single player only registers the handler; StageSelectScreen opens when
                 // onResult supplies a Sample.
-                settings.setPhaseListener(new GameListener.ResultHandler() {
+                settings.loadGame(new GameListener.ResultHandler() {
                     @Override
                     public final void onResult(final Sample sample) {
                         f.a.a(new Runnable() {
@@ -131,8 +131,8 @@ public final class ModeSelectScreen extends BaseMenuScreen {
         achievements.a(new c() {
             @Override
             public final void a(float x, float y) {
-                // Calls showHud on game.settings and does not change the screen.
-                ModeSelectScreen.this.game.settings.showHud();
+                // Calls showAchievements on game.settings and does not change the screen.
+                ModeSelectScreen.this.game.settings.showAchievements();
             }
         });
 
@@ -141,8 +141,8 @@ public final class ModeSelectScreen extends BaseMenuScreen {
         leaderboard.a(new c() {
             @Override
             public final void a(float x, float y) {
-                // Calls hideHud on game.settings and does not change the screen.
-                ModeSelectScreen.this.game.settings.hideHud();
+                // Calls showLeaderboard on game.settings and does not change the screen.
+                ModeSelectScreen.this.game.settings.showLeaderboard();
             }
         });
 

@@ -85,9 +85,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         this.match = match;
         // Registers this stage as the object handler for the match name so that onObject receives
         // updates. loadAssets runs after level is set because it builds the pack path from level.
-        game.settings.bindObject(name, this);
+        game.settings.setMatchListener(name, this);
         loadAssets();
-        this.game.settings.playSound();
+        this.game.settings.unlockFightClub();
     }
 
     /**
@@ -100,7 +100,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         this.match = match;
         reviewing = pinkPlaya;
         level = currentState().width;
-        game.settings.bindObject(match.name, this);
+        game.settings.setMatchListener(match.name, this);
         loadAssets();
         Region bigTime = this.match.region;
         Layout newRegion = bigTime.outer;
@@ -110,9 +110,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         Setting participant = findSelfParticipant();
         Snapshot2 playerState = findPlayerStateOrThrow(participant.key, objects);
         // The comparison uses the local seat's count as stored in outer, so a count of 50 or more
-        // triggers loadProgress.
+        // triggers unlockGreedy.
         if (playerState.count >= 50) {
-            this.game.settings.loadProgress();
+            this.game.settings.unlockGreedy();
         }
     }
 
@@ -661,7 +661,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     private void awaitMatchEnd() {
         // Both handlers post back to the application thread. onStart shows the results, and onEnd
         // leaves the stage directly.
-        game.settings.bindPause(match.name, new GameListener.PauseHandler() {
+        game.settings.finishMatch(match.name, new GameListener.PauseHandler() {
             @Override
             public void onStart() {
                 Gdx.app.postRunnable(new Runnable() {
@@ -679,25 +679,25 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                         // states.
                         Snapshot2 playerState = objects2.get(0);
                         if (playerState.time != 0L && isSelfParticipant(playerState)) {
-                            game.settings.muteSound();
+                            game.settings.unlockAWinnerIsYou();
                         }
                         playerState = objects2.get(1);
                         if (playerState.time != 0L && isSelfParticipant(playerState)) {
-                            game.settings.saveProgress();
+                            game.settings.unlockFirstLoser();
                         }
                         playerState = objects2.get(objects2.size() - 1);
                         if (playerState.time != 0L && isSelfParticipant(playerState)) {
-                            game.settings.showHelp();
+                            game.settings.unlockWhatever();
                         }
                         Setting self = findSelfParticipant();
                         playerState = findPlayerStateOrThrow(self.key, objects);
                         // Both thresholds read the local seat's time from inner: 50000 or more
                         // calls pause, and exactly 0 calls reset.
                         if (playerState.time >= 50000L) {
-                            game.settings.pause();
+                            game.settings.unlockTakeThemAll();
                         }
                         if (playerState.time == 0L) {
-                            game.settings.reset();
+                            game.settings.unlockWhatANewb();
                         }
 
                         Layout newRegion = match.region.inner;
@@ -1084,11 +1084,11 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     private void notifyListener(GameListener.ModeHandler callback) {
         // Sends the whole region under the match name. The handler, which may be null, receives
         // onModeOn or onModeOff.
-        game.settings.bindRegion(match.name, match.region, callback);
+        game.settings.takeTurn(match.name, match.region, callback);
     }
 
     private void publishEvent(GameListener.SimpleHandler callback) {
-        game.settings.bindAction(match.name, callback);
+        game.settings.leaveMatch(match.name, callback);
     }
 
     @Override
@@ -1350,9 +1350,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     @Override
     protected final void onExit() {
         SolarBallGame game1 = game;
-        // Calls loadLevel on game.settings with the match name, then switches to the match select
+        // Calls removeMatchListener on game.settings with the match name, then switches to the match select
         // screen through a MenuPreloader that has its own AssetManager built on levelConfig.
-        game1.settings.loadLevel(match.name);
+        game1.settings.removeMatchListener(match.name);
         com.badlogic.gdx.a.e packer = new AssetManager(game1.levelConfig);
         MatchSelectScreen matchSelectScreen = new MatchSelectScreen(game1, packer);
         MenuPreloader menu = new MenuPreloader(game1, matchSelectScreen);

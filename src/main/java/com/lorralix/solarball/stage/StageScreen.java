@@ -41,9 +41,9 @@ public final class StageScreen extends StageScreen2 {
         startTime = System.currentTimeMillis();
         // These threshold checks run once per stage, when the screen is built, against the totals
         // carried in from earlier stages.
-        if (this.progress.data.elapsed >= 360000000) this.game.settings.beginRound();
-        if (this.level == 80) this.game.settings.recallBall();
-        if (this.progress.data.mode >= 100) this.game.settings.showPockets();
+        if (this.progress.data.elapsed >= 360000000) this.game.settings.unlockUntilTheEndOfMyDays();
+        if (this.level == 80) this.game.settings.unlockWelcomeToThe80s();
+        if (this.progress.data.mode >= 100) this.game.settings.unlockHoarder();
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class StageScreen extends StageScreen2 {
 
     @Override
     protected final void loseLife (Callback callback) {
-        // Any lost life clears fresh, so openSettings in onLevelEnd fires only for a stage cleared
+        // Any lost life clears fresh, so unlockUnbroken in onLevelEnd fires only for a stage cleared
         // without losing one.
         fresh = false;
         if (table.mainBall == null && remainingBalls() >= 7)
-            game.settings.disableAim();
+            game.settings.unlockSuicidalManiac();
 
         super.loseLife(callback);
     }
@@ -110,10 +110,10 @@ public final class StageScreen extends StageScreen2 {
         final ScoreBoard.ScoreEntry entry = new ScoreBoard.ScoreEntry("", data.time);
         final ScoreBoard players = new ScoreBoard(getAssets(), b, entry);
 
-        // Row 1 is the player's row; the name listener below writes into the same row.
+        // Row 1 is the player's row; the name loaded below is written into the same row.
         players.selectRow(1);
-        // Registering name change listener
-        game.settings.setNameListener(new NameHandler() {
+        // Loading the player's name
+        game.settings.loadPlayerName(new NameHandler() {
             @Override
             public void onName (final String name) {
                 // The update is posted to the application thread because onName may arrive from
@@ -150,22 +150,22 @@ public final class StageScreen extends StageScreen2 {
     @Override
     protected final void saveScore () {
         if (remainingBalls() >= 7)
-            game.settings.closeSettings();
+            game.settings.unlockDoctorChaos();
 
         super.saveScore();
     }
 
     @Override
     protected final void onLevelEnd () {
-        if (players.getSelectedScore() >= 1000000) game.settings.enableAim();
-        if (level == 1) game.settings.endRound();
-        if (level == 100) game.settings.clearBoard();
-        if (fresh) game.settings.openSettings();
-        if (System.currentTimeMillis() - startTime < 60000) game.settings.launchBall();
-        if (System.currentTimeMillis() - startTime >= 1800000) game.settings.hidePockets();
-        if (level == 42) game.settings.start();
-        if (level == 38) game.settings.stop();
-        if (level == 26) game.settings.quit();
+        if (players.getSelectedScore() >= 1000000) game.settings.unlockMyMillionDollars();
+        if (level == 1) game.settings.unlockNowMyWatchBegins();
+        if (level == 100) game.settings.unlockThreeDigits();
+        if (fresh) game.settings.unlockUnbroken();
+        if (System.currentTimeMillis() - startTime < 60000) game.settings.unlockTheFlash();
+        if (System.currentTimeMillis() - startTime >= 1800000) game.settings.unlockSnailman();
+        if (level == 42) game.settings.unlockTheAnswer();
+        if (level == 38) game.settings.unlockSeeRightThroughYou();
+        if (level == 26) game.settings.unlockComeOutComeOutWhereverYouAre();
         // Save progress and show new screen
         final Sample data = progress.data;
         // Progress is saved before the next screen is built, because that screen reads this same
@@ -193,7 +193,7 @@ public final class StageScreen extends StageScreen2 {
     protected final void endGame () {
         // failed makes onExit reload this same stage instead of opening stage selection.
         failed = true;
-        if (players.getSelectedScore() == 0) game.settings.resume();
+        if (players.getSelectedScore() == 0) game.settings.unlockCannotGetAnyWorse();
         super.endGame();
     }
 
@@ -224,14 +224,14 @@ public final class StageScreen extends StageScreen2 {
     @Override
     protected final void saveGame () {
 		final Sample data = progress.data;
-        // When the loader finishes, a nonzero saved score is passed to setElapsed and enabled is
+        // When the loader finishes, a nonzero saved score is passed to submitScore and enabled is
         // cleared.
         StageLoader loader = new StageLoader(game, data);
         loader.launch(new StageLoader.LoadListener() {
             @Override
 			public void onLoaded () {
                 final long elapsed = data.time;
-                if (elapsed != 0) game.settings.setElapsed(elapsed);
+                if (elapsed != 0) game.settings.submitScore(elapsed);
                 progress.enabled = false;
             }
         });

@@ -156,7 +156,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 							save.enabled = false;
 							long id = save.data.time;
 							if (id != 0L) {
-								game.settings.setElapsed(id);
+								game.settings.submitScore(id);
 							}
 							game.saveData.onStateChanged();
 							openLevelMap();

@@ -1,7 +1,7 @@
 /*
- * Turns a Sample into a placed sprite. launch reads the sample's count, builds a Level from the
+ * Saves a Sample as a saved game. launch reads the sample's count, builds a Level from the
  * matching single-player stage file, and hands a SpriteSlot carrying the level's screenshot and
- * the sample to stage.settings.placeObject. The placement can end through onAction or onCancel,
+ * the sample to stage.settings.saveGame. The save can end through onAction or onCancel,
  * and either way the Level is disposed inside a Runnable passed to com.badlogic.gdx.f.a.a. Only
  * the onAction path then notifies the optional LoadListener.
  */
@@ -42,7 +42,7 @@ public final class StageLoader {
         sprite.texture = stageLevel.screenshot;
         sprite.info = level;
 
-        stage.settings.placeObject(sprite, new GameListener.ActionHandler()
+        stage.settings.saveGame(sprite, new GameListener.ActionHandler()
         {
             @Override
             public final void onAction()
