@@ -281,7 +281,7 @@ public class GameActivity extends GooglePlayActivity
 					// Contents are written before the metadata is built. commitAndClose then sends
 					// both together.
 					snapshot.getSnapshotContents().writeBytes(buffer);
-					int stage = data.count;
+					int stage = data.stagesCompleted;
 					String description;
 
 					// A save with no completed stages gets a fixed description. Otherwise the
@@ -292,7 +292,7 @@ public class GameActivity extends GooglePlayActivity
 					}
 					else
 					{
-						String dollars = getString(R.string.game_description_format, data.count, data.time);
+						String dollars = getString(R.string.game_description_format, data.stagesCompleted, data.money);
 						
 						description = dollars;
 					}
@@ -300,7 +300,7 @@ public class GameActivity extends GooglePlayActivity
 					metadataBuilder.setDescription(description);
 					// Played time is stored in the metadata rather than trusted from the payload;
 					// the load flow reads it back from there and overwrites the decoded value.
-					metadataBuilder.setPlayedTimeMillis(data.elapsed);
+					metadataBuilder.setPlayedTimeMillis(data.playedTime);
 
 					SnapshotMetadataChange metadata = metadataBuilder.build();
 					Snapshots.CommitSnapshotResult commit = Games.Snapshots.commitAndClose(apiClient, snapshot, metadata).await();
@@ -873,7 +873,7 @@ public class GameActivity extends GooglePlayActivity
 	
 										// Replaces the decoded played time with the metadata value
 										// that saveSnapshot wrote.
-										data.elapsed = totalPlayedTime;
+										data.playedTime = totalPlayedTime;
 										result.state = LoadResult.LOADED;
 										result.data = data;
 	

@@ -15,10 +15,10 @@ final class SaveCodec {
 	byte[] encode(Sample save) {
 		try {
 			JSONObject object = new JSONObject();
-			object.put("stagesCompleted", save.count);
-			object.put("money", save.time);
-			object.put("lives", save.mode);
-			object.put("playedTime", save.elapsed);
+			object.put("stagesCompleted", save.stagesCompleted);
+			object.put("money", save.money);
+			object.put("lives", save.masterBalls);
+			object.put("playedTime", save.playedTime);
 			JSONObject versioned = new JSONObject();
 			versioned.put("version", 1);
 			versioned.put("data", object.toString());
@@ -37,10 +37,10 @@ final class SaveCodec {
 			}
 			JSONObject object = new JSONObject(versioned.getString("data"));
 			Sample save = new Sample();
-			save.count = object.getInt("stagesCompleted");
-			save.time = object.getLong("money");
-			save.mode = object.getInt("lives");
-			save.elapsed = object.getLong("playedTime");
+			save.stagesCompleted = object.getInt("stagesCompleted");
+			save.money = object.getLong("money");
+			save.masterBalls = object.getInt("lives");
+			save.playedTime = object.getLong("playedTime");
 			return save;
 		} catch (JSONException e) {
 			throw new UnsupportedVersionException();

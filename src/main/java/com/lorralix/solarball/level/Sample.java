@@ -1,16 +1,17 @@
 /*
- * Mutable record of mode, time, count and elapsed values, delivered through ResultHandler.
+ * A single-player saved game: master balls carried to the next stage, money (the score), the
+ * highest stage completed and the played time in ms, delivered through ResultHandler.
  */
 package com.lorralix.solarball.level;
 
 public final class Sample {
 	
-	public int mode;
+	public int masterBalls;
 	
-	public long time;
+	public long money;
 	
-	public int count;
+	public int stagesCompleted;
 	
-	public long elapsed;
+	public long playedTime;
 	
 }

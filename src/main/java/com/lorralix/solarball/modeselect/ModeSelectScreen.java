@@ -99,7 +99,7 @@ public final class ModeSelectScreen extends BaseMenuScreen {
                                         option
                                 );
                                 screen2.loadMusic();
-                                int count = sample.count;
+                                int count = sample.stagesCompleted;
                                 screen2.setInitialPage(
                                         count == 100 ? count : count + 1
                                 );

@@ -1,5 +1,5 @@
 /*
- * Plain holder pairing a Sample with a flag for whether that option is enabled.
+ * Plain holder pairing a Sample with a flag for whether it has progress not yet saved.
  */
 package com.lorralix.solarball.stage;
 
@@ -8,5 +8,5 @@ import com.lorralix.solarball.level.Sample;
 public final class BallOption
 {
 	public Sample data;
-	public boolean enabled;
+	public boolean modified;
 }

@@ -41,9 +41,9 @@ public final class StageScreen extends StageScreen2 {
         startTime = System.currentTimeMillis();
         // These threshold checks run once per stage, when the screen is built, against the totals
         // carried in from earlier stages.
-        if (this.progress.data.elapsed >= 360000000) this.game.settings.unlockUntilTheEndOfMyDays();
+        if (this.progress.data.playedTime >= 360000000) this.game.settings.unlockUntilTheEndOfMyDays();
         if (this.level == 80) this.game.settings.unlockWelcomeToThe80s();
-        if (this.progress.data.mode >= 100) this.game.settings.unlockHoarder();
+        if (this.progress.data.masterBalls >= 100) this.game.settings.unlockHoarder();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class StageScreen extends StageScreen2 {
         // delta is in seconds, so a 0.016 s frame adds 16 to the running millisecond total kept
         // across the whole run; the fraction of a millisecond is carried to the next step.
         elapsedFraction += delta * 1000;
-        progress.data.elapsed += (long) elapsedFraction;
+        progress.data.playedTime += (long) elapsedFraction;
         elapsedFraction -= (long) elapsedFraction;
     }
 
@@ -105,9 +105,9 @@ public final class StageScreen extends StageScreen2 {
     @Override
     protected final ScoreBoard createScoreBoard () {
         final Sample data = progress.data;
-        // The entry starts with an empty name and the score carried in data.time, so scores
+        // The entry starts with an empty name and the score carried in data.money, so scores
         // accumulate across stages.
-        final ScoreBoard.ScoreEntry entry = new ScoreBoard.ScoreEntry("", data.time);
+        final ScoreBoard.ScoreEntry entry = new ScoreBoard.ScoreEntry("", data.money);
         final ScoreBoard players = new ScoreBoard(getAssets(), b, entry);
 
         // Row 1 is the player's row; the name loaded below is written into the same row.
@@ -140,10 +140,10 @@ public final class StageScreen extends StageScreen2 {
     @Override
     protected final MasterBallBoard createMasterBallBoard () {
         final MasterBallBoard tray = new MasterBallBoard(getAssets(), b);
-        final int index = progress.data.mode;
-        // An index of 0 means no lives were carried over, so a run starts with 3; otherwise the
-        // saved count is used.
-        tray.setValue(index == 0 ? 3 : index);
+        final int masterBalls = progress.data.masterBalls;
+        // 0 means no lives were carried over, so a run starts with 3; otherwise the saved count
+        // is used.
+        tray.setValue(masterBalls == 0 ? 3 : masterBalls);
         return tray;
     }
 
@@ -170,15 +170,15 @@ public final class StageScreen extends StageScreen2 {
         final Sample data = progress.data;
         // Progress is saved before the next screen is built, because that screen reads this same
         // record in its constructor and create methods.
-        data.time = players.getSelectedScore();
+        data.money = players.getSelectedScore();
         // One extra life is granted per cleared stage: finishing with 2 stores 3, which
         // createMasterBallBoard shows next stage.
-        data.mode = lives.getValue() + 1;
-        // count keeps the highest stage reached, so replaying stage 5 with count 12 leaves 12.
-        if (data.count < level) data.count = level;
-        // enabled controls the exit button style in createMenu and whether onExit calls
-        // onStateChanged; saveGame clears it again once loading finishes.
-        progress.enabled = true;
+        data.masterBalls = lives.getValue() + 1;
+        // stagesCompleted keeps the highest stage reached, so replaying stage 5 with 12 leaves 12.
+        if (data.stagesCompleted < level) data.stagesCompleted = level;
+        // modified controls the exit button style in createMenu and whether onExit calls
+        // onStateChanged; saveGame clears it again once the save is done.
+        progress.modified = true;
         LoadingScreen next;
         if (100 == level) {
             // Show the stage completion screen
@@ -199,7 +199,7 @@ public final class StageScreen extends StageScreen2 {
 
     @Override
     protected final GameMenuDialog createMenu () {
-        final int exit = progress.enabled ? GameMenuDialog.ButtonType.DEFAULT : GameMenuDialog.ButtonType.CHECKED;
+        final int exit = progress.modified ? GameMenuDialog.ButtonType.DEFAULT : GameMenuDialog.ButtonType.CHECKED;
         return new GameMenuDialog(getAssets(), this, exit, GameMenuDialog.ButtonType.NONE, true, game.musicMuted);
     }
 
@@ -217,22 +217,21 @@ public final class StageScreen extends StageScreen2 {
 			stages.setInitialPage(level);
 			next = new MenuPreloader(game, stages);
         }
-        if (!progress.enabled) this.game.saveData.onStateChanged();
+        if (!progress.modified) this.game.saveData.onStateChanged();
         game.changeScreen(next);
     }
 
     @Override
     protected final void saveGame () {
 		final Sample data = progress.data;
-        // When the loader finishes, a nonzero saved score is passed to submitScore and enabled is
+        // When the save is done, a nonzero saved score is passed to submitScore and modified is
         // cleared.
         StageLoader loader = new StageLoader(game, data);
-        loader.launch(new StageLoader.LoadListener() {
+        loader.save(new StageLoader.LoadListener() {
             @Override
-			public void onLoaded () {
-                final long elapsed = data.time;
-                if (elapsed != 0) game.settings.submitScore(elapsed);
-                progress.enabled = false;
+			public void onSaved () {
+                if (data.money != 0) game.settings.submitScore(data.money);
+                progress.modified = false;
             }
         });
     }

@@ -138,7 +138,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 	
 	/* package */ void requestExit () {
 		// Only unsaved changes trigger the dialog; otherwise the screen switches straight away.
-		if (save.enabled) {
+		if (save.modified) {
 			I18NBundle res = assets2.get("locale/strings");
 			ConfirmationDialog dialog = new ConfirmationDialog(assets2, this);
 			dialog.setMessage(res.get("confirm_save_on_exit"));
@@ -146,17 +146,16 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 				@Override
 				public void onConfirm () {
 					StageSelectScreen.this.dialog = null;
-					// On confirm, StageLoader is launched with save.data. Only once it reports
-					// onLoaded is enabled cleared, settings told about a nonzero score, the
+					// On confirm, StageLoader saves save.data. Only once it reports onSaved is
+					// modified cleared, settings told about a nonzero score, the
 					// session ended and ModeSelectScreen opened.
 					StageLoader saver = new StageLoader(game, save.data);
-					saver.launch(new StageLoader.LoadListener() {
+					saver.save(new StageLoader.LoadListener() {
 						@Override
-						public void onLoaded () {
-							save.enabled = false;
-							long id = save.data.time;
-							if (id != 0L) {
-								game.settings.submitScore(id);
+						public void onSaved () {
+							save.modified = false;
+							if (save.data.money != 0L) {
+								game.settings.submitScore(save.data.money);
 							}
 							game.saveData.onStateChanged();
 							openLevelMap();
@@ -167,7 +166,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 				@Override
 				public void onCancel () {
 					StageSelectScreen.this.dialog = null;
-					// Cancel ends the session and leaves without running StageLoader, so enabled
+					// Cancel ends the session and leaves without running StageLoader, so modified
 					// stays set.
 					game.saveData.onStateChanged();
 					openLevelMap();
@@ -228,7 +227,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 		this.atlas = assets2.get("stage_selection/textures.atlas");
 		
 		// unlockedLevel is one past highestLevel and capped at 100, so highestLevel 4 gives 5.
-		int unlockedLevel = save.data.count;
+		int unlockedLevel = save.data.stagesCompleted;
 		if (unlockedLevel != 100) {
 			unlockedLevel += 1;
 		}

@@ -1,7 +1,7 @@
 /*
- * Saves a Sample as a saved game. launch reads the sample's count, builds a Level from the
+ * Saves a Sample as a saved game. save reads the sample's stagesCompleted, builds a Level from the
  * matching single-player stage file, and hands a SpriteSlot carrying the level's screenshot and
- * the sample to stage.settings.saveGame. The save can end through onAction or onCancel,
+ * the sample to game.settings.saveGame. The save can end through onAction or onCancel,
  * and either way the Level is disposed inside a Runnable passed to com.badlogic.gdx.f.a.a. Only
  * the onAction path then notifies the optional LoadListener.
  */
@@ -18,31 +18,31 @@ import java.util.Locale;
 public final class StageLoader {
     public interface LoadListener
     {
-        void onLoaded();
+        void onSaved();
     }
 
-    private SolarBallGame stage;
-    private Sample level;
+    private SolarBallGame game;
+    private Sample data;
 
-    public StageLoader(SolarBallGame stage, Sample level){
-        this.stage = stage;
-        this.level = level;
+    public StageLoader(SolarBallGame game, Sample data){
+        this.game = game;
+        this.data = data;
     }
 
-    public final void launch(final LoadListener listener) {
+    public final void save(final LoadListener listener) {
         final SpriteSlot sprite = new SpriteSlot();
-        final int stage_num = this.level.count;
+        final int stage = this.data.stagesCompleted;
 
-        // A count of 3 gives stages/single_player/stage_3. Locale.ROOT keeps the digits
+        // A stagesCompleted of 3 gives stages/single_player/stage_3. Locale.ROOT keeps the digits
         // independent of the device locale.
         String file = String.format(Locale.ROOT,
-                "stages/single_player/stage_%1$d", stage_num);
-        com.badlogic.gdx.c.a_2 handle = stage.levelConfig.a(file);
+                "stages/single_player/stage_%1$d", stage);
+        com.badlogic.gdx.c.a_2 handle = game.levelConfig.a(file);
         final Level stageLevel = new Level(handle);
         sprite.texture = stageLevel.screenshot;
-        sprite.info = level;
+        sprite.info = data;
 
-        stage.settings.saveGame(sprite, new GameListener.ActionHandler()
+        game.settings.saveGame(sprite, new GameListener.ActionHandler()
         {
             @Override
             public final void onAction()
@@ -58,7 +58,7 @@ public final class StageLoader {
                         stageLevel.d();
                         // The listener may be null, and the level is still disposed in that case.
                         if (listener != null){
-                            listener.onLoaded();
+                            listener.onSaved();
                         }
                     }
                 });

@@ -63,7 +63,7 @@ public class SavedGameTest {
         String name = onlySave();
         assertTrue(name.startsWith("snapshot-"));
         assertEquals(run.activity.getString(R.string.no_stages_completed_yet), save(name).getMetadata().description);
-        assertEquals(0, stored(name).count);
+        assertEquals(0, stored(name).stagesCompleted);
         assertFalse(locked(run, 1));
         assertTrue(locked(run, 2));
 
@@ -85,9 +85,9 @@ public class SavedGameTest {
         assertTrue(run.screen() instanceof ModeSelectScreen);
 
         Sample progress = new Sample();
-        progress.count = 20;
-        progress.time = 1234;
-        progress.mode = 5;
+        progress.stagesCompleted = 20;
+        progress.money = 1234;
+        progress.masterBalls = 5;
         store("mine", new SaveCodec().encode(progress));
         singlePlayer(run, Activity.RESULT_OK, pick("mine"));
         run.waitFor(StageSelectScreen.class);
@@ -116,7 +116,7 @@ public class SavedGameTest {
         tapSave(run);
         answerPicker(run, Activity.RESULT_OK, pick(name));
         toast(run, R.string.unknown_error);
-        assertEquals(0, stored(name).count);
+        assertEquals(0, stored(name).stagesCompleted);
 
         Snapshots.openStatus = 0;
         synchronized (Snapshots.saved) {
@@ -132,9 +132,9 @@ public class SavedGameTest {
         toast(run, R.string.game_saved);
         name = onlySave();
         Sample data = stored(name);
-        assertEquals(1, data.count);
-        assertEquals(3, data.time);
-        assertEquals(4, data.mode);
+        assertEquals(1, data.stagesCompleted);
+        assertEquals(3, data.money);
+        assertEquals(4, data.masterBalls);
         SnapshotMetadata metadata = save(name).getMetadata();
         assertEquals(run.activity.getString(R.string.game_description_format, 1, 3L), metadata.description);
         Bitmap shot;
@@ -183,7 +183,7 @@ public class SavedGameTest {
         tapSave(run);
         answerPicker(run, Activity.RESULT_OK, pick("mine"));
         toast(run, R.string.game_saved);
-        assertEquals(1, stored("mine").count);
+        assertEquals(1, stored("mine").stagesCompleted);
         synchronized (Snapshots.saved) {
             assertTrue(Snapshots.conflicting.isEmpty());
         }
@@ -193,15 +193,15 @@ public class SavedGameTest {
     public void saveCodecRoundTripsAndRejectsNewerVersions() {
         SaveCodec codec = new SaveCodec();
         Sample save = new Sample();
-        save.count = 100;
-        save.time = 5_000_000_000L;
-        save.mode = 42;
-        save.elapsed = 3_600_000_000L;
+        save.stagesCompleted = 100;
+        save.money = 5_000_000_000L;
+        save.masterBalls = 42;
+        save.playedTime = 3_600_000_000L;
         Sample back = codec.decode(codec.encode(save));
-        assertEquals(100, back.count);
-        assertEquals(5_000_000_000L, back.time);
-        assertEquals(42, back.mode);
-        assertEquals(3_600_000_000L, back.elapsed);
+        assertEquals(100, back.stagesCompleted);
+        assertEquals(5_000_000_000L, back.money);
+        assertEquals(42, back.masterBalls);
+        assertEquals(3_600_000_000L, back.playedTime);
         String newer = new String(codec.encode(save), StandardCharsets.UTF_8).replace("\"version\":1", "\"version\":2");
         assertThrows(UnsupportedVersionException.class, () -> codec.decode(newer.getBytes(StandardCharsets.UTF_8)));
     }

@@ -53,10 +53,10 @@ public class StagePlayTest {
         assertEquals(2, next.level);
         BallOption kept = progress(next);
         assertSame(progress(first), kept);
-        assertEquals(3, kept.data.time);
-        assertEquals(4, kept.data.mode);
-        assertEquals(1, kept.data.count);
-        assertTrue(kept.enabled);
+        assertEquals(3, kept.data.money);
+        assertEquals(4, kept.data.masterBalls);
+        assertEquals(1, kept.data.stagesCompleted);
+        assertTrue(kept.modified);
         s.screen = next;
         s.waitReady();
         assertEquals(3, next.players.getSelectedScore());
@@ -102,8 +102,8 @@ public class StagePlayTest {
         s.run.tap(960, 540);
         StageSelectScreen select = s.run.waitFor(StageSelectScreen.class);
         BallOption kept = (BallOption) GameRun.field(select, StageSelectScreen.class, "save");
-        assertEquals(100, kept.data.count);
-        assertEquals(6, kept.data.mode);
+        assertEquals(100, kept.data.stagesCompleted);
+        assertEquals(6, kept.data.masterBalls);
         assertTrue(Achievements.unlocked.contains(s.run.activity.getString(R.string.achievement_three_digits)));
     }
 
@@ -115,9 +115,9 @@ public class StagePlayTest {
     public void shotsTurnsLivesAndScoreFollowTheRules() throws Exception {
         StageRun s = StageRun.enter(1, -1, 0);
         StageScreen stage = s.screen;
-        long played = progress(stage).data.elapsed;
+        long played = progress(stage).data.playedTime;
         s.run.run(2);
-        assertEquals(1920, progress(stage).data.elapsed - played, 9); // 120 frames of 16 ms
+        assertEquals(1920, progress(stage).data.playedTime - played, 9); // 120 frames of 16 ms
         k start = stage.table.mainBall.getCenter();
         s.shoot(0);
         s.run.press(StageRun.POWER_X, StageRun.POWER_Y);
@@ -143,7 +143,7 @@ public class StagePlayTest {
         s.shoot(5);
         s.run.until(() -> s.run.screen() != stage, 20);
         BallOption kept = progress(stage);
-        assertEquals(3, kept.data.time);
-        assertEquals(3, kept.data.mode);
+        assertEquals(3, kept.data.money);
+        assertEquals(3, kept.data.masterBalls);
     }
 }
