@@ -192,10 +192,10 @@ public class GameActivity extends GooglePlayActivity
 		Region shot = codec.decodeShot(data);
 		ObjectDef state = new ObjectDef();
 
-		state.name = matchId;
-		state.id = toMatchStatus(match.getStatus());
-		state.parts = items;
-		state.region = shot;
+		state.matchId = matchId;
+		state.status = toMatchStatus(match.getStatus());
+		state.participants = items;
+		state.shot = shot;
 
 		return state;
 	}
@@ -435,20 +435,20 @@ public class GameActivity extends GooglePlayActivity
 			if (stateCode == Participant.STATUS_INVITED || stateCode == Participant.STATUS_JOINED ||
 					stateCode == Participant.STATUS_NOT_INVITED_YET)
 			{
-				memberType = Mode.ALPHA;
+				memberType = Mode.ACTIVE;
 			}
 			else
 			{
 				// Any other participant status counts as inactive.
-				memberType = Mode.BETA;
+				memberType = Mode.INACTIVE;
 			}
 
 			boolean isMe = myId.equals(id);
 
-			item.key = id;
-			item.value = name;
-			item.priority = memberType;
-			item.enabled = isMe;
+			item.id = id;
+			item.name = name;
+			item.memberType = memberType;
+			item.isMe = isMe;
 			items[i] = item;
 		}
 
@@ -456,18 +456,18 @@ public class GameActivity extends GooglePlayActivity
 	}
 	
 	/**
-	 * Maps Play Games match statuses to game phases: active and auto-matching matches are FIRST,
-	 * and every other status is SECOND.
+	 * Maps Play Games match statuses to game phases: active and auto-matching matches are ONGOING,
+	 * and every other status is ENDED.
 	 */
 	static int toMatchStatus(int value)
 	{
 		if (value == TurnBasedMatch.MATCH_STATUS_ACTIVE || value == TurnBasedMatch.MATCH_STATUS_AUTO_MATCHING)
 		{
-			return Phase.FIRST;
+			return Phase.ONGOING;
 		}
 		else
 		{
-			return Phase.SECOND;
+			return Phase.ENDED;
 		}
 	}
 
@@ -976,10 +976,10 @@ public class GameActivity extends GooglePlayActivity
 								String matchId = match.getMatchId();
 								int matchStatus = toMatchStatus(match.getStatus());
 
-								state.name = matchId;
-								state.id = matchStatus;
-								state.parts = items;
-								state.region = shot;
+								state.matchId = matchId;
+								state.status = matchStatus;
+								state.participants = items;
+								state.shot = shot;
 
 								handler.onItem(state);
 							}
@@ -1241,7 +1241,7 @@ public class GameActivity extends GooglePlayActivity
 	}
 
 	/**
-	 * Sends a turn: reloads the match, picks the next participant from shot.inner.height,
+	 * Sends a turn: reloads the match, picks the next participant from shot.toState.currentPlayerIndex,
 	 * encodes the shot and submits it with takeTurn. Unlike the other match operations it shows no
 	 * progress dialog.
 	 */
@@ -1265,7 +1265,7 @@ public class GameActivity extends GooglePlayActivity
 						}
 						
 						TurnBasedMatch match = loadMatch.getMatch();
-						int targetIndex = shot.inner.height;
+						int targetIndex = shot.toState.currentPlayerIndex;
 						Setting[] items = buildParticipants(match);
 						String targetId = null;
 						
@@ -1273,7 +1273,7 @@ public class GameActivity extends GooglePlayActivity
 						// targetId stays null.
 						if (items[targetIndex] != null)
 						{
-							targetId = items[targetIndex].key;
+							targetId = items[targetIndex].id;
 						}
 						
 						GameStateCodec codec = new GameStateCodec();

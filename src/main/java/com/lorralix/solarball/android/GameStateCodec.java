@@ -36,12 +36,10 @@ final class GameStateCodec {
 		int currentPlayerIndex = object.getInt("currentPlayerIndex");
 		Snapshot2[] players = decodePlayers(playerStates);
 		MapData table = decodeTable(tableMap);
-		// Layout.height carries currentPlayerIndex and Layout.width carries stage; encodeState
-		// uses the same pairing, so the two must change together.
-		layout.height = currentPlayerIndex;
+		layout.currentPlayerIndex = currentPlayerIndex;
 		layout.map = table;
-		layout.width = stage;
-		layout.objects = players;
+		layout.stage = stage;
+		layout.playerStates = players;
 		return layout;
 	}
 
@@ -75,10 +73,10 @@ final class GameStateCodec {
 			int consecutiveShots = object.getInt("consecutiveShots");
 			Layout toState = parseState(object.getJSONObject("toState"));
 			shot.id = id;
-			shot.outer = fromState;
-			shot.x = shotPower;
-			shot.y = consecutiveShots;
-			shot.inner = toState;
+			shot.fromState = fromState;
+			shot.shotPower = shotPower;
+			shot.consecutiveShots = consecutiveShots;
+			shot.toState = toState;
 		} catch (JSONException e) {
 			return null;
 		}
@@ -90,17 +88,17 @@ final class GameStateCodec {
 		int i =0, length = players.length;
 		for (; i < length; ++i) {
 			Snapshot2 player = players[i];
-			// Snapshot2 fields map to keys: label to id, time to score, count to masterBalls,
-			// index to shots; decodePlayers reads them back the same way.
-			String label = player.label;
-			long time = player.time;
-			int count = player.count;
-			int index = player.index;
+			// Each Snapshot2 field goes under the key of its name; decodePlayers reads them back the
+			// same way.
+			String id = player.id;
+			long score = player.score;
+			int masterBalls = player.masterBalls;
+			int shots = player.shots;
 			JSONObject playerState = new JSONObject();
-			playerState.put("id", label);
-			playerState.put("score", time);
-			playerState.put("masterBalls", count);
-			playerState.put("shots", index);
+			playerState.put("id", id);
+			playerState.put("score", score);
+			playerState.put("masterBalls", masterBalls);
+			playerState.put("shots", shots);
 			// Writing at explicit index i keeps the JSON order equal to the array order.
 			array.put(i, playerState);
 		}
@@ -109,9 +107,9 @@ final class GameStateCodec {
 
 	private static JSONObject encodeState(Layout layout) throws JSONException {
 		JSONObject object = new JSONObject();
-		int stage = layout.width;
-		int currentPlayerIndex = layout.height;
-		Snapshot2[] players = layout.objects;
+		int stage = layout.stage;
+		int currentPlayerIndex = layout.currentPlayerIndex;
+		Snapshot2[] players = layout.playerStates;
 		MapData table = layout.map;
 		JSONArray playerStatesJson = encodePlayers(players);
 		JSONObject tableMapJson = encodeTable(table);
@@ -194,18 +192,17 @@ final class GameStateCodec {
 			versioned.put("version", 2);
 			JSONObject object = new JSONObject();
 			int shotId = shot.id;
-			Layout fromState = shot.outer;
-			// Despite the local name, this value is written under the key shotPower.
-			int ballsPotted = shot.x;
-			int consecutiveShots = shot.y;
-			Layout toState = shot.inner;
+			Layout fromState = shot.fromState;
+			int shotPower = shot.shotPower;
+			int consecutiveShots = shot.consecutiveShots;
+			Layout toState = shot.toState;
 
 			JSONObject fromStateJson = encodeState(fromState);
 			JSONObject toStateJson = encodeState(toState);
 
 			object.put("id", shotId);
 			object.put("fromState", fromStateJson);
-			object.put("shotPower", ballsPotted);
+			object.put("shotPower", shotPower);
 			object.put("consecutiveShots", consecutiveShots);
 			object.put("toState", toStateJson);
 			// The inner object is nested as a string value, matching the double parse in
@@ -233,10 +230,10 @@ final class GameStateCodec {
 			int masterBalls = playerState.getInt("masterBalls");
 			int shots = playerState.getInt("shots");
 			Snapshot2 player = new Snapshot2();
-			player.label = id;
-			player.time = score;
-			player.count = masterBalls;
-			player.index = shots;
+			player.id = id;
+			player.score = score;
+			player.masterBalls = masterBalls;
+			player.shots = shots;
 			players[i] = player;
 		}
 		return players;

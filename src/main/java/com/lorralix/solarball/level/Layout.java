@@ -1,18 +1,18 @@
 /*
- * Mutable record of a layout's size, its Snapshot2 objects and a MapData.
+ * A match state: the stage, the seat whose turn it is, the players' states and the table.
  */
 package com.lorralix.solarball.level;
 
 public final class Layout {
 	
-	// The width of the layout.
-	public int width;
+	// The stage number.
+	public int stage;
 	
-	// The height of the layout.
-	public int height;
+	// The seat whose turn it is.
+	public int currentPlayerIndex;
 	
-	// The snapshots of the layout.
-	public Snapshot2[] objects;
+	// The players' states.
+	public Snapshot2[] playerStates;
 	
 	// The map.
 	public MapData map;

@@ -1,6 +1,6 @@
 /*
- * Exactly two modes, ALPHA and BETA, as int constants.
+ * A participant's Mode: ACTIVE (invited or joined) or INACTIVE, as int constants.
  */
 package com.lorralix.solarball.level;
 
-public final class Mode { public static final int ALPHA = 0, BETA = 1; }
+public final class Mode { public static final int ACTIVE = 0, INACTIVE = 1; }

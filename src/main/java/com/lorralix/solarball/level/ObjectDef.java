@@ -1,20 +1,20 @@
 /*
- * Mutable record tying a name and id to a Region and its Setting parts.
+ * A turn-based match: its id, its status (a Phase), the shot last sent and its participants.
  */
 package com.lorralix.solarball.level;
 
 public final class ObjectDef {
 	
-	// The name of the object.
-	public String name;
+	// The match id.
+	public String matchId;
 	
-	// The id of the object.
-	public int id;
+	// The match status, a Phase.
+	public int status;
 	
-	// The region of this object.
-	public Region region;
+	// The last shot, with the states before and after it.
+	public Region shot;
 	
-	// The parts of this object.
-	public Setting[] parts;
+	// The participants, in seat order.
+	public Setting[] participants;
 	
 }

@@ -1,6 +1,6 @@
 /*
- * Int constants naming the first and the second phase.
+ * A match status: ONGOING or ENDED, as int constants.
  */
 package com.lorralix.solarball.level;
 
-public final class Phase { public static final int FIRST = 0, SECOND = 1; }
+public final class Phase { public static final int ONGOING = 0, ENDED = 1; }

@@ -1,21 +1,21 @@
 package com.lorralix.solarball.level;
 
-// A region that points to inner and outer layouts.
+// A shot: the states before and after it, its power and the consecutive shots count.
 public final class Region {
 	
-	// The id of this region.
+	// The id of this shot.
 	public int id;
 	
-	// The X location of this region.
-	public int x;
+	// The power of this shot.
+	public int shotPower;
 	
-	// The Y location of this region.
-	public int y;
+	// The consecutive shots count.
+	public int consecutiveShots;
 	
-	// The outer layout.
-	public Layout outer;
+	// The state before the shot.
+	public Layout fromState;
 	
-	// The inner layout.
-	public Layout inner;
+	// The state after the shot.
+	public Layout toState;
 	
 }

@@ -1,13 +1,13 @@
 /*
- * Mutable key and value entry with an enabled flag and a priority.
+ * A match participant: id, display name, whether it is the local player, and a Mode.
  */
 package com.lorralix.solarball.level;
 
 public final class Setting {
 	
-	public String key;
-	public String value;
-	public boolean enabled;
-	public int priority;
+	public String id;
+	public String name;
+	public boolean isMe;
+	public int memberType;
 	
 }

@@ -1,28 +1,28 @@
 /*
- * Mutable record of label, time, count and index that can copy itself into a new instance.
+ * A player's state in a match: participant id, score, master balls and shots; it can copy itself.
  */
 package com.lorralix.solarball.level;
 
 public final class Snapshot2 {
 	
-	public String label;
+	public String id;
 	
-	public long time;
+	public long score;
 	
-	public int count;
+	public int masterBalls;
 	
-	public int index;
+	public int shots;
 	
 	// Copies the values of this object into a new object.
 	public final Snapshot2 copy() {
 		
-		// Fields are copied one by one, so the copy and the original share the same label String
+		// Fields are copied one by one, so the copy and the original share the same id String
 		// reference.
 		Snapshot2 pack = new Snapshot2();
-		pack.label = label;
-		pack.time = time;
-		pack.count = count;
-		pack.index = index;
+		pack.id = id;
+		pack.score = score;
+		pack.masterBalls = masterBalls;
+		pack.shots = shots;
 		
 		return pack;
 		

@@ -58,13 +58,13 @@ public final class MatchSelectScreen extends BaseMenuScreen {
     }
 
     final void showResult(final ObjectDef def) {
-        // A def with no region is treated as a new game: its name, id (used as the mode) and parts
-        // (used as settings) go to showGameScreen. Otherwise the participants are synced with the
-        // region before the stage is built from the def itself.
-        if(def.region == null){
-            showGameScreen(def.name, def.id, def.parts);
+        // A def with no shot is treated as a new game: its matchId, status and participants go to
+        // showGameScreen. Otherwise the participants are synced with the shot before the stage is
+        // built from the def itself.
+        if(def.shot == null){
+            showGameScreen(def.matchId, def.status, def.participants);
         }else{
-            MultiPlayerStage.syncParticipants(def.parts, def.region);
+            MultiPlayerStage.syncParticipants(def.participants, def.shot);
             MultiPlayerStage stage = new MultiPlayerStage(game, def, false);
             game.changeScreen(new LoadingScreen(game, stage));
         }
@@ -83,7 +83,7 @@ public final class MatchSelectScreen extends BaseMenuScreen {
 
     @Override
     public final void onBack() {
-        // Entering this screen immediately sends the user back to mode select.
+        // The back key sends the user back to mode select.
         openModeSelect();
     }
 
@@ -146,9 +146,9 @@ public final class MatchSelectScreen extends BaseMenuScreen {
                         f.a.a(new Runnable(){
                             @Override
                             public final void run() {
-                                // A list result always starts with Phase.FIRST as the mode, unlike
-                                // showResult, which uses def.id.
-                                screen.showGameScreen(name, Phase.FIRST, settings);
+                                // A list result always starts with Phase.ONGOING as the status,
+                                // unlike showResult, which uses def.status.
+                                screen.showGameScreen(name, Phase.ONGOING, settings);
                             }
                         });
                     }

@@ -46,7 +46,7 @@ public final class SolarBallGame extends com.badlogic.gdx.b_2 {
     final void loadLevel() {
         // Runs before the stage is built, so if it throws, the current
         // screen stays in place.
-        MultiPlayerStage.syncParticipants(levelData.parts, levelData.region);
+        MultiPlayerStage.syncParticipants(levelData.participants, levelData.shot);
         MultiPlayerStage stage = new MultiPlayerStage(this, levelData, false);
         com.lorralix.solarball.ui.LoadingScreen screenWithProgress = new com.lorralix.solarball.ui.LoadingScreen(this, stage);
         changeScreen(screenWithProgress);

@@ -1,10 +1,11 @@
 /*
  * Runs one turn-based multiplayer match on a stage screen and keeps the score, master-ball and
  * shots boards in step with a shared match record that is sent to and received from game.settings.
- * The record's Region holds two Layout snapshots: outer is the state before the last shot and
- * inner the state after it, while x, y and id describe that shot so another client can replay it.
- * Local actions end in createSnapshot, saveCurrentState and notifyListener. Incoming records
- * arrive through onObject, which either draws inner directly or replays the shot through
+ * The record's Region holds two Layout snapshots: fromState is the state before the last shot and
+ * toState the state after it, while shotPower, consecutiveShots and id describe that shot so
+ * another client can replay it. Local actions end in createSnapshot, saveCurrentState and
+ * notifyListener. Incoming records
+ * arrive through onObject, which either draws toState directly or replays the shot through
  * resyncState and settles its outcome when onBallDone runs pendingAction.
  */
 package com.lorralix.solarball.stage;
@@ -39,24 +40,24 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * Seats are indexed by their position in match.parts, board rows are that index plus one, and a
- * Layout's height is the seat whose turn it is. Throughout the class, a seat's Setting.enabled
+ * Seats are indexed by their position in match.participants, board rows are that index plus one, and a
+ * Layout's currentPlayerIndex is the seat whose turn it is. Throughout the class, a seat's Setting.isMe
  * flag is what marks the local player.
  */
 public final class MultiPlayerStage extends StageScreen2 implements GameListener.ObjectHandler {
 
     /**
-     * Starts a new match. Every non-null seat gets a state, and layout.height ends on the last
-     * enabled seat; for example, parts [a, null, b(enabled)] give two states and height 2. This
-     * constructor fills only outer.
+     * Starts a new match. Every non-null seat gets a state, and layout.currentPlayerIndex ends on the last
+     * isMe seat; for example, participants [a, null, b(isMe)] give two states and currentPlayerIndex 2. This
+     * constructor fills only fromState.
      */
     public MultiPlayerStage(SolarBallGame game, int varLevel, String name, int id, Setting[] parts) {
         super(game);
         level = varLevel;
         ObjectDef match = new ObjectDef();
-        match.name = name;
-        match.id = id;
-        match.parts = parts;
+        match.matchId = name;
+        match.status = id;
+        match.participants = parts;
         Region bigTime = new Region();
         Layout layout = new Layout();
         ArrayList<Snapshot2> objects = new ArrayList<>();
@@ -66,24 +67,24 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                 continue;
             }
             Snapshot2 playerState = new Snapshot2();
-            playerState.label = part.key;
-            // count and index both start at 3, the same default that withParticipant uses and that
+            playerState.id = part.id;
+            // masterBalls and shots both start at 3, the same default that withParticipant uses and that
             // the boards show for seats without a state.
-            playerState.count = 3;
-            playerState.index = 3;
+            playerState.masterBalls = 3;
+            playerState.shots = 3;
             objects.add(playerState);
-            // Because enabled marks the local seat, the opening turn goes to it, or to the last
-            // one if several are enabled.
-            if (part.enabled) {
-                layout.height = i;
+            // Because isMe marks the local seat, the opening turn goes to it, or to the last
+            // one if several are isMe.
+            if (part.isMe) {
+                layout.currentPlayerIndex = i;
             }
         }
-        layout.width = level;
-        layout.objects = objects.toArray(new Snapshot2[objects.size()]);
-        bigTime.outer = layout;
-        match.region = bigTime;
+        layout.stage = level;
+        layout.playerStates = objects.toArray(new Snapshot2[objects.size()]);
+        bigTime.fromState = layout;
+        match.shot = bigTime;
         this.match = match;
-        // Registers this stage as the object handler for the match name so that onObject receives
+        // Registers this stage as the object handler for the match id so that onObject receives
         // updates. loadAssets runs after level is set because it builds the pack path from level.
         game.settings.setMatchListener(name, this);
         loadAssets();
@@ -92,26 +93,26 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     /**
      * Reopens an existing match. reviewing must be assigned before currentState is called, since
-     * currentState returns inner when reviewing is true and outer otherwise; level is then taken
-     * from that layout's width.
+     * currentState returns toState when reviewing is true and fromState otherwise; level is then taken
+     * from that layout's stage.
      */
     public MultiPlayerStage(SolarBallGame game, ObjectDef match, boolean pinkPlaya) {
         super(game);
         this.match = match;
         reviewing = pinkPlaya;
-        level = currentState().width;
-        game.settings.setMatchListener(match.name, this);
+        level = currentState().stage;
+        game.settings.setMatchListener(match.matchId, this);
         loadAssets();
-        Region bigTime = this.match.region;
-        Layout newRegion = bigTime.outer;
-        Snapshot2[] objects = newRegion.objects;
-        // Throws GameException when no seat is enabled or when the enabled seat has no state in
-        // outer.
+        Region bigTime = this.match.shot;
+        Layout newRegion = bigTime.fromState;
+        Snapshot2[] objects = newRegion.playerStates;
+        // Throws GameException when no seat is isMe or when that seat has no state in
+        // fromState.
         Setting participant = findSelfParticipant();
-        Snapshot2 playerState = findPlayerStateOrThrow(participant.key, objects);
-        // The comparison uses the local seat's count as stored in outer, so a count of 50 or more
+        Snapshot2 playerState = findPlayerStateOrThrow(participant.id, objects);
+        // The comparison uses the local seat's masterBalls as stored in fromState, so 50 or more
         // triggers unlockGreedy.
-        if (playerState.count >= 50) {
+        if (playerState.masterBalls >= 50) {
             this.game.settings.unlockGreedy();
         }
     }
@@ -128,7 +129,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     @Override
     protected final void loseLife(final Callback callback) {
         // Wraps the caller's callback so that, after super's handling and that callback, the
-        // boards are saved into inner, the turn moves on, the region is pushed and input is
+        // boards are saved into toState, the turn moves on, the shot is pushed and input is
         // re-evaluated.
         super.loseLife(
                 new Callback() {
@@ -138,7 +139,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                             callback.run();
                         }
                         // saveCurrentState has to run first because advanceToNextPlayer reads and
-                        // updates match.region.inner, which this call replaces.
+                        // updates match.shot.toState, which this call replaces.
                         saveCurrentState();
                         advanceToNextPlayer();
                         notifyListener(null);
@@ -171,22 +172,22 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     @Override
     public final void onPowerSelected(int power) {
-        // Records a shot for other clients. outer becomes the pre-shot snapshot, x holds the
+        // Records a shot for other clients. fromState becomes the pre-shot snapshot, shotPower holds the
         // power, and id is incremented so that another client's onObject sees a changed id and
         // replays the shot. A power of 0 does nothing at all, not even super.
         if (power != 0) {
-            Region currentRegion = match.region;
-            // The snapshot is taken before super starts the shot, so outer holds the state that a
+            Region currentRegion = match.shot;
+            // The snapshot is taken before super starts the shot, so fromState holds the state that a
             // replay has to begin from.
             Layout newRegion = createSnapshot();
-            currentRegion.outer = newRegion;
-            currentRegion.x = power;
+            currentRegion.fromState = newRegion;
+            currentRegion.shotPower = power;
             currentRegion.id++;
             super.onPowerSelected(power);
-            // This is read after super, so y holds the meter value the shot left in state.count;
-            // resyncState restores that value after its replay.
+            // This is read after super, so consecutiveShots holds the meter value the shot left in
+            // state.count; resyncState restores that value after its replay.
             int meterValue = state.count;
-            currentRegion.y = meterValue;
+            currentRegion.consecutiveShots = meterValue;
         }
     }
 
@@ -236,17 +237,17 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     /**
-     * Moves inner.height to the next seat that can play and announces that seat. When
-     * findNextActivePlayer finds nobody, it returns false and leaves the turn unchanged. inner
+     * Moves toState.currentPlayerIndex to the next seat that can play and announces that seat. When
+     * findNextActivePlayer finds nobody, it returns false and leaves the turn unchanged. toState
      * must already exist.
      */
     private boolean advanceToNextPlayer() {
-        Layout newRegion = match.region.inner;
+        Layout newRegion = match.shot.toState;
         int next = findNextActivePlayer(newRegion);
         if (next == -1) {
             return false;
         }
-        newRegion.height = next;
+        newRegion.currentPlayerIndex = next;
         // Rows are one-based, so seat 2 becomes turn 3.
         int turn = next + 1;
         setTurn(turn);
@@ -255,9 +256,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     // Walks the seats after the current one; -1 when a full round finds nobody who can play.
     private int findNextActivePlayer(Layout newRegion) {
-        Setting[] parts = match.parts;
-        int start = newRegion.height;
-        Snapshot2[] objects = newRegion.objects;
+        Setting[] parts = match.participants;
+        int start = newRegion.currentPlayerIndex;
+        Snapshot2[] objects = newRegion.playerStates;
         int count = parts.length;
         int height = start;
         do {
@@ -272,9 +273,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             if (part == null) {
                 return height;
             }
-            // A seat qualifies unless its priority is Mode.BETA or its count is 0. Throws if the
+            // A seat qualifies unless its memberType is Mode.INACTIVE or its masterBalls is 0. Throws if the
             // seat has no state in the layout.
-            if (part.priority != Mode.BETA && findPlayerStateOrThrow(part.key, objects).count != 0) {
+            if (part.memberType != Mode.INACTIVE && findPlayerStateOrThrow(part.id, objects).masterBalls != 0) {
                 return height;
             }
         } while (height != start);
@@ -305,12 +306,12 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     @Override
     protected final ScoreBoard createScoreBoard() {
-        // Built from currentState, so a reviewing stage shows inner and any other stage shows
-        // outer.
+        // Built from currentState, so a reviewing stage shows toState and any other stage shows
+        // fromState.
         Layout newRegion = currentState();
-        Snapshot2[] objects = newRegion.objects;
-        ScoreBoard scoreBoard = new ScoreBoard(getAssets(), b, buildResults(match.parts, objects));
-        int selection = newRegion.height + 1;
+        Snapshot2[] objects = newRegion.playerStates;
+        ScoreBoard scoreBoard = new ScoreBoard(getAssets(), b, buildResults(match.participants, objects));
+        int selection = newRegion.currentPlayerIndex + 1;
         scoreBoard.selectRow(selection);
         // The handler registered here opens a scores dialog and records it in overlay so that
         // onBack can close it.
@@ -346,19 +347,19 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         // Builds one row per seat. Values are taken from the layout's states by array position,
         // and seats past the end of that array show 3; for example, 4 seats with 2 states give
         // rows 3 and 4 the value 3.
-        Setting[] parts = match.parts;
+        Setting[] parts = match.participants;
         int partCount = parts.length;
         Layout newRegion = currentState();
-        Snapshot2[] objects = newRegion.objects;
+        Snapshot2[] objects = newRegion.playerStates;
         int count = objects.length;
         MasterBallBoard board = new MasterBallBoard(getAssets(), b, partCount);
         for (int i = 0; i < partCount; ) {
             int row = i + 1;
-            int value = i < count ? objects[i].count : 3;
+            int value = i < count ? objects[i].masterBalls : 3;
             board.setValueAt(row, value);
             i = row;
         }
-        int selection = newRegion.height + 1;
+        int selection = newRegion.currentPlayerIndex + 1;
         board.select(selection);
         board.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
@@ -393,21 +394,21 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     @Override
     protected final ShotsBoard createShotsBoard() {
-        // Works like createMasterBallBoard but fills each row from the state's index, again
+        // Works like createMasterBallBoard but fills each row from the state's shots, again
         // defaulting to 3 past the end of the array.
-        Setting[] parts = match.parts;
+        Setting[] parts = match.participants;
         int partCount = parts.length;
         Layout newRegion = currentState();
-        Snapshot2[] objects = newRegion.objects;
+        Snapshot2[] objects = newRegion.playerStates;
         int count = objects.length;
         ShotsBoard board = new ShotsBoard(getAssets(), b, partCount);
         for (int i = 0; i < partCount; ) {
             int row = i + 1;
-            int value = i < count ? objects[i].index : 3;
+            int value = i < count ? objects[i].shots : 3;
             board.setCountAt(row, value);
             i = row;
         }
-        int selection = newRegion.height + 1;
+        int selection = newRegion.currentPlayerIndex + 1;
         board.select(selection);
         board.a(new com.badlogic.gdx.e.a.c.c() {
             @Override
@@ -444,7 +445,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     protected final void onWin() {
         // When an after-shot state exists and this stage is not reviewing, the win is handled by
         // replaying the shot through resyncState instead.
-        Layout newRegion = match.region.inner;
+        Layout newRegion = match.shot.toState;
         if (newRegion != null && !reviewing) {
             resyncState();
             return;
@@ -452,7 +453,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         // Otherwise the turn is set from currentState. If that layout carries a map, the map is
         // loaded through loadAnimated.
         newRegion = currentState();
-        int next = newRegion.height;
+        int next = newRegion.currentPlayerIndex;
         int turn = next + 1;
         setTurn(turn);
         MapData map = newRegion.map;
@@ -481,21 +482,21 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    Region newBigTime = update.region;
-                    // The old region is read before match is replaced so that its id can be
+                    Region newBigTime = update.shot;
+                    // The old shot is read before match is replaced so that its id can be
                     // compared with the new one.
-                    Region bigTime = match.region;
+                    Region bigTime = match.shot;
                     match = update;
-                    // Adds a state to outer and inner for any seat the new record lacks, before
-                    // anything looks states up by key.
-                    syncParticipants(update.parts, newBigTime);
-                    // A changed id means a new shot was recorded, so it is replayed from outer. An
+                    // Adds a state to fromState and toState for any seat the new record lacks, before
+                    // anything looks states up by id.
+                    syncParticipants(update.participants, newBigTime);
+                    // A changed id means a new shot was recorded, so it is replayed from fromState. An
                     // equal id only needs the after-shot state drawn.
                     if (newBigTime.id != bigTime.id) {
                         resyncState();
                         return;
                     }
-                    Layout layout = newBigTime.inner;
+                    Layout layout = newBigTime.toState;
                     applyState(layout);
                     updateTurnIndicator();
                 }
@@ -507,38 +508,38 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     // Replays the last shot of the stored state, then resolves the turn from the new state.
     private void resyncState() {
-        Region bigTime = match.region;
-        Layout newRegion = bigTime.outer;
+        Region bigTime = match.shot;
+        Layout newRegion = bigTime.fromState;
         // A different stage number cannot be replayed on this screen, so a new stage screen is
         // opened on the record with reviewing off.
-        if (newRegion.width != level) {
+        if (newRegion.stage != level) {
             reopen(false);
             return;
         }
-        int phase = bigTime.x;
-        int meterValue = bigTime.y;
+        int phase = bigTime.shotPower;
+        int meterValue = bigTime.consecutiveShots;
         // Draws the pre-shot state first so that the replay starts from what the shooter saw.
         applyState(newRegion);
         setInputEnabled(false);
-        // Runs from onBallDone once the replayed ball is done. It compares outer (before) with
-        // inner (after) and picks exactly one outcome, checked in the order below.
+        // Runs from onBallDone once the replayed ball is done. It compares fromState (before) with
+        // toState (after) and picks exactly one outcome, checked in the order below.
         pendingAction = new Action() {
             @Override
             public void perform() {
-                Setting[] parts = match.parts;
-                Snapshot2[] objects = match.region.inner.objects;
+                Setting[] parts = match.participants;
+                Snapshot2[] objects = match.shot.toState.playerStates;
                 boolean finished = true;
-                // finished stays true only when every seat is filled and no ALPHA seat has a
-                // nonzero count. For example, seats [ALPHA with 0, BETA with 2] are finished.
+                // finished stays true only when every seat is filled and no ACTIVE seat has a
+                // nonzero masterBalls. For example, seats [ACTIVE with 0, INACTIVE with 2] are finished.
                 for (Setting part : parts) {
                     if (part == null
-                            || part.priority == Mode.ALPHA && findPlayerStateOrThrow(part.key, objects).count != 0) {
+                            || part.memberType == Mode.ACTIVE && findPlayerStateOrThrow(part.id, objects).masterBalls != 0) {
                         finished = false;
                         break;
                     }
                 }
                 if (finished) {
-                    final Layout currentRegion = match.region.inner;
+                    final Layout currentRegion = match.shot.toState;
                     final StageState stageState = state;
                     showGameOver(new Callback() {
                         @Override
@@ -556,15 +557,15 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                     });
                     return;
                 }
-                // The shooter is the seat whose turn it was in outer.
-                Layout outerLayout = match.region.outer;
-                final Layout newRegion = match.region.inner;
-                int height = outerLayout.height;
-                String key = match.parts[height].key;
-                // When the shooter has no count left in inner, the game over dialog is shown for
+                // The shooter is the seat whose turn it was in fromState.
+                Layout outerLayout = match.shot.fromState;
+                final Layout newRegion = match.shot.toState;
+                int height = outerLayout.currentPlayerIndex;
+                String key = match.participants[height].id;
+                // When the shooter has no masterBalls left in toState, the game over dialog is shown for
                 // them, then the after-shot map is loaded through loadAnimated and the next turn
                 // begins.
-                if (findPlayerStateOrThrow(key, newRegion.objects).count == 0) {
+                if (findPlayerStateOrThrow(key, newRegion.playerStates).masterBalls == 0) {
                     final StageState stageState = state;
                     showGameOver(new Callback() {
                         @Override
@@ -587,10 +588,10 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                     });
                     return;
                 }
-                // When the shooter's count dropped, for example from 3 to 2, the ball-lost dialog
+                // When the shooter's masterBalls dropped, for example from 3 to 2, the ball-lost dialog
                 // is shown, followed by the same load-and-begin-turn sequence.
-                if (findPlayerStateOrThrow(key, outerLayout.objects).count
-                        > findPlayerStateOrThrow(key, newRegion.objects).count) {
+                if (findPlayerStateOrThrow(key, outerLayout.playerStates).masterBalls
+                        > findPlayerStateOrThrow(key, newRegion.playerStates).masterBalls) {
                     final StageState stageState = state;
                     showBallLost(new Callback() {
                         @Override
@@ -615,15 +616,15 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                 }
                 // When the stage number changed during the shot, the after-shot state belongs on a
                 // different stage screen, which is opened in reviewing mode.
-                if (outerLayout.width != newRegion.width) {
+                if (outerLayout.stage != newRegion.stage) {
                     reopen(true);
                     toOurResults();
                     return;
                 }
-                // When the shooter's index dropped, state.count is cleared and a turn begins
+                // When the shooter's shots dropped, state.count is cleared and a turn begins
                 // without loading through loadAnimated.
-                if (findPlayerStateOrThrow(key, outerLayout.objects).index
-                        > findPlayerStateOrThrow(key, newRegion.objects).index) {
+                if (findPlayerStateOrThrow(key, outerLayout.playerStates).shots
+                        > findPlayerStateOrThrow(key, newRegion.playerStates).shots) {
                     applyState(newRegion);
                     state.count = 0;
                     beginTurn(new Callback() {
@@ -637,7 +638,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                 applyState(newRegion);
                 // When only the turn holder changed, a new turn begins. Otherwise the same player
                 // continues and only input is re-evaluated.
-                if (outerLayout.height != newRegion.height) {
+                if (outerLayout.currentPlayerIndex != newRegion.currentPlayerIndex) {
                     state.count = 0;
                     beginTurn(new Callback() {
                         @Override
@@ -661,47 +662,47 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     private void awaitMatchEnd() {
         // Both handlers post back to the application thread. onStart shows the results, and onEnd
         // leaves the stage directly.
-        game.settings.finishMatch(match.name, new GameListener.PauseHandler() {
+        game.settings.finishMatch(match.matchId, new GameListener.PauseHandler() {
             @Override
             public void onStart() {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        Snapshot2[] objects = match.region.inner.objects;
+                        Snapshot2[] objects = match.shot.toState.playerStates;
                         List<Snapshot2> objects1 = Arrays.asList(objects);
-                        // The sort runs on a copy, leaving the array in inner in its stored order;
+                        // The sort runs on a copy, leaving the array in toState in its stored order;
                         // sorting the Arrays.asList view would write through to that array.
                         ArrayList<Snapshot2> objects2 = new ArrayList<>(objects1);
                         Collections.sort(objects2, new ScoreComparator2());
                         // The first, second and last states after sorting with ScoreComparator2
                         // are each checked, and each call happens only when that state has a
-                        // nonzero time and belongs to the local seat. get(1) needs at least two
+                        // nonzero score and belongs to the local seat. get(1) needs at least two
                         // states.
                         Snapshot2 playerState = objects2.get(0);
-                        if (playerState.time != 0L && isSelfParticipant(playerState)) {
+                        if (playerState.score != 0L && isSelfParticipant(playerState)) {
                             game.settings.unlockAWinnerIsYou();
                         }
                         playerState = objects2.get(1);
-                        if (playerState.time != 0L && isSelfParticipant(playerState)) {
+                        if (playerState.score != 0L && isSelfParticipant(playerState)) {
                             game.settings.unlockFirstLoser();
                         }
                         playerState = objects2.get(objects2.size() - 1);
-                        if (playerState.time != 0L && isSelfParticipant(playerState)) {
+                        if (playerState.score != 0L && isSelfParticipant(playerState)) {
                             game.settings.unlockWhatever();
                         }
                         Setting self = findSelfParticipant();
-                        playerState = findPlayerStateOrThrow(self.key, objects);
-                        // Both thresholds read the local seat's time from inner: 50000 or more
-                        // calls pause, and exactly 0 calls reset.
-                        if (playerState.time >= 50000L) {
+                        playerState = findPlayerStateOrThrow(self.id, objects);
+                        // Both thresholds read the local seat's score from toState: 50000 or more
+                        // calls unlockTakeThemAll, and exactly 0 calls unlockWhatANewb.
+                        if (playerState.score >= 50000L) {
                             game.settings.unlockTakeThemAll();
                         }
-                        if (playerState.time == 0L) {
+                        if (playerState.score == 0L) {
                             game.settings.unlockWhatANewb();
                         }
 
-                        Layout newRegion = match.region.inner;
-                        ScoreBoard.ScoreEntry[] entries = buildResults(match.parts, newRegion.objects);
+                        Layout newRegion = match.shot.toState;
+                        ScoreBoard.ScoreEntry[] entries = buildResults(match.participants, newRegion.playerStates);
                         ScoresDialog dialog = new ScoresDialog(getAssets(), MultiPlayerStage.this, entries);
                         // Closing the final scores dialog leaves the stage.
                         dialog.closeListener = new SlidingPanel.CloseListener() {
@@ -731,38 +732,38 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     /**
      * Empty seats are skipped, and seats that already have a state are left untouched, so repeated
-     * calls add nothing. outer and inner are updated alike.
+     * calls add nothing. fromState and toState are updated alike.
      */
     public static void syncParticipants(Setting[] parts, Region level) {
         for (int i = 0, n = parts.length; i < n; i++) {
             Setting part = parts[i];
             if (part != null) {
-                addParticipantState(part, level.outer);
-                addParticipantState(part, level.inner);
+                addParticipantState(part, level.fromState);
+                addParticipantState(part, level.toState);
             }
         }
     }
 
     private static void addParticipantState(Setting opponent, Layout playState) {
-        Snapshot2[] array = playState.objects;
+        Snapshot2[] array = playState.playerStates;
         // The layout's array is replaced only when withParticipant returns a new one.
         array = withParticipant(opponent, array);
-        playState.objects = array;
+        playState.playerStates = array;
     }
 
     /**
-     * Returns the same array when the key is already present. Otherwise it returns a new array one
-     * element longer, with a state whose count and index are 3 appended; two states become three.
+     * Returns the same array when the id is already present. Otherwise it returns a new array one
+     * element longer, with a state whose masterBalls and shots are 3 appended; two states become three.
      */
     private static Snapshot2[] withParticipant(Setting participant, Snapshot2[] states) {
-        String key = participant.key;
+        String key = participant.id;
         if (findPlayerState(key, states) != null) {
             return states;
         }
         Snapshot2 playerState = new Snapshot2();
-        playerState.label = key;
-        playerState.index = 3;
-        playerState.count = 3;
+        playerState.id = key;
+        playerState.shots = 3;
+        playerState.masterBalls = 3;
         ArrayList<Snapshot2> list = new ArrayList<>(Arrays.asList(states));
         list.add(playerState);
         return list.toArray(new Snapshot2[list.size()]);
@@ -771,19 +772,19 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     final void updateTurnIndicator() {
         Layout layout;
         boolean enabled;
-        // Input is enabled only when the match id is not Phase.SECOND, the turn in inner (or in
-        // outer when inner is null) is active for the local seat, and that seat's priority is
-        // Mode.ALPHA.
-        if (match.id != Phase.SECOND) {
-            Region mouseEvent = match.region;
-            layout = mouseEvent.inner;
+        // Input is enabled only when the match id is not Phase.ENDED, the turn in toState (or in
+        // fromState when toState is null) is active for the local seat, and that seat's memberType is
+        // Mode.ACTIVE.
+        if (match.status != Phase.ENDED) {
+            Region mouseEvent = match.shot;
+            layout = mouseEvent.toState;
             if (layout == null) {
-                layout = mouseEvent.outer;
+                layout = mouseEvent.fromState;
             }
             if (isTurnActive(layout)) {
                 Setting participant = findSelfParticipant();
-                int opponent1 = participant.priority;
-                if (opponent1 == Mode.ALPHA) {
+                int opponent1 = participant.memberType;
+                if (opponent1 == Mode.ACTIVE) {
                     enabled = true;
                 } else {
                     enabled = false;
@@ -798,36 +799,36 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     /**
-     * Returns inner while reviewing and outer otherwise; the constructors and board builders all
+     * Returns toState while reviewing and fromState otherwise; the constructors and board builders all
      * start from this choice.
      */
     private Layout currentState() {
-        Region bigTime = match.region;
-        Layout newRegion = bigTime.inner;
+        Region bigTime = match.shot;
+        Layout newRegion = bigTime.toState;
         boolean useInner = reviewing;
         if (useInner) {
             return newRegion;
         } else {
-            return bigTime.outer;
+            return bigTime.fromState;
         }
     }
 
     /**
-     * True only when the turn seat is filled, enabled (the flag findSelfParticipant uses for the
-     * local seat) and its state's count is not 0. Throws if the seat has no state.
+     * True only when the turn seat is filled, isMe (the flag findSelfParticipant uses for the
+     * local seat) and its state's masterBalls is not 0. Throws if the seat has no state.
      */
     private boolean isTurnActive(Layout newRegion) {
-        Snapshot2[] objects = newRegion.objects;
-        int height = newRegion.height;
-        Setting opponent = match.parts[height];
+        Snapshot2[] objects = newRegion.playerStates;
+        int height = newRegion.currentPlayerIndex;
+        Setting opponent = match.participants[height];
         if (opponent == null) {
             return false;
         }
-        String key = opponent.key;
+        String key = opponent.id;
         Snapshot2 name = findPlayerStateOrThrow(key, objects);
-        boolean txt = opponent.enabled;
+        boolean txt = opponent.isMe;
         if (txt) {
-            int count = name.count;
+            int count = name.masterBalls;
             if (count != 0) {
                 return true;
             }
@@ -837,7 +838,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     /**
      * Produces one entry per seat in seat order, with null for empty seats. Each entry is named
-     * from the Setting's value and scored from the state's time.
+     * from the Setting's name and scored from the state's score.
      */
     private static ScoreBoard.ScoreEntry[] buildResults(Setting[] parts, Snapshot2[] objects) {
         int length = parts.length;
@@ -847,9 +848,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             Setting txt = parts[i];
             ScoreBoard.ScoreEntry s2 = null;
             if (txt != null) {
-                Snapshot2 s1 = findPlayerStateOrThrow(txt.key, objects);
-                String s = txt.value;
-                long score = s1.time;
+                Snapshot2 s1 = findPlayerStateOrThrow(txt.id, objects);
+                String s = txt.name;
+                long score = s1.score;
                 ScoreBoard.ScoreEntry scoreEntry = new ScoreBoard.ScoreEntry(s, score);
                 s2 = scoreEntry;
             }
@@ -882,13 +883,13 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     /**
-     * Returns the first filled seat whose enabled flag is set, and throws GameException when there
+     * Returns the first filled seat whose isMe flag is set, and throws GameException when there
      * is none.
      */
     final Setting findSelfParticipant() {
-        for (Setting part: match.parts) {
+        for (Setting part: match.participants) {
             if (part != null) {
-                boolean txt = part.enabled;
+                boolean txt = part.isMe;
                 if (txt) {
                     return part;
                 }
@@ -898,19 +899,19 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     /**
-     * Looks up the state's label among the seats by key, and the first match decides the result. A
-     * label with no matching seat throws GameException naming it.
+     * Looks up the state's id among the seats by id, and the first match decides the result. A
+     * id with no matching seat throws GameException naming it.
      */
     private boolean isSelfParticipant(Snapshot2 state2) {
-        String key = state2.label;
-        for (Setting part: match.parts) {
+        String key = state2.id;
+        for (Setting part: match.participants) {
             if (part == null) {
                 continue;
             }
-            String key2 = part.key;
+            String key2 = part.id;
             boolean equals = key2.equals(key);
             if (equals) {
-                return part.enabled;
+                return part.isMe;
             }
         }
         String format = "Couldn't find player participant with ID %1$s";
@@ -922,7 +923,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     /**
-     * Turns a miss from findPlayerState into a GameException that names the key, so callers never
+     * Turns a miss from findPlayerState into a GameException that names the id, so callers never
      * receive null.
      */
     private static Snapshot2 findPlayerStateOrThrow(String id, Snapshot2[] states) {
@@ -939,12 +940,12 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     /**
-     * A linear search by label in which the first match wins; returns null when the key is absent.
+     * A linear search by id in which the first match wins; returns null when the id is absent.
      */
     private static Snapshot2 findPlayerState(String id, Snapshot2[] states) {
         Snapshot2[] objects = states;
         for (Snapshot2 player2: objects) {
-            String key = player2.label;
+            String key = player2.id;
             boolean equals = key.equals(id);
             if (equals) {
                 return player2;
@@ -955,24 +956,24 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     private void applyState(Layout layout) {
         // Draws a layout. Every filled seat's row gets the name, score, highlight, lives and shots
-        // from the state with its key, and empty seats are unhighlighted and set to 3 and 3.
+        // from the state with its id, and empty seats are unhighlighted and set to 3 and 3.
         ScoreBoard scoreBoard = players;
         MasterBallBoard masterBallBoard = lives;
         ShotsBoard shotsBoard = turns;
         Level level1 = table;
-        Setting[] parts = match.parts;
-        Snapshot2[] objects = layout.objects;
+        Setting[] parts = match.participants;
+        Snapshot2[] objects = layout.playerStates;
         int length = parts.length;
         for (int i = 0; i < length; ) {
             int row = i + 1;
             Setting part = parts[i];
             if (part != null) {
-                String key = part.key;
+                String key = part.id;
                 Snapshot2 playerStateOrThrow = findPlayerStateOrThrow(key, objects);
-                String string = part.value;
-                long score = playerStateOrThrow.time;
-                int n = playerStateOrThrow.count;
-                int count = playerStateOrThrow.index;
+                String string = part.name;
+                long score = playerStateOrThrow.score;
+                int n = playerStateOrThrow.masterBalls;
+                int count = playerStateOrThrow.shots;
                 scoreBoard.setName(row, string);
                 scoreBoard.setScore(row, score);
                 scoreBoard.setHighlighted(row, true);
@@ -986,7 +987,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             i = row;
         }
         // Selects the turn row on all three boards, then loads the map without animation.
-        int i2 = layout.height;
+        int i2 = layout.currentPlayerIndex;
         int turn = i2 + 1;
         scoreBoard.selectRow(turn);
         masterBallBoard.select(turn);
@@ -994,7 +995,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         level1.load(layout.map);
         // Assigned last. createSnapshot and loadAssets read level, so after this call they follow
         // the applied layout.
-        level = layout.width;
+        level = layout.stage;
     }
 
     /**
@@ -1030,26 +1031,26 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     /**
-     * inner always holds a new Layout after this call, which advanceToNextPlayer and onLevelEnd
+     * toState always holds a new Layout after this call, which advanceToNextPlayer and onLevelEnd
      * depend on.
      */
     private void saveCurrentState() {
         Layout snapshot = createSnapshot();
-        match.region.inner = snapshot;
+        match.shot.toState = snapshot;
     }
 
     /**
-     * Captures the boards and level into a new Layout. States are copied from outer by position,
-     * with row i+1 supplying time, count and index for slot i, and null slots stay null.
+     * Captures the boards and level into a new Layout. States are copied from fromState by position,
+     * with row i+1 supplying score, masterBalls and shots for slot i, and null slots stay null.
      */
     private Layout createSnapshot() {
         ScoreBoard scoreBoard = players;
         MasterBallBoard masterBallBoard = lives;
         ShotsBoard shotsBoard = turns;
-        Snapshot2[] regionObjects = match.region.outer.objects;
+        Snapshot2[] regionObjects = match.shot.fromState.playerStates;
         Layout layout = new Layout();
         int currentLevel = level;
-        // Stored as it is; the reading side selects height + 1, so the round trip returns to the
+        // Stored as it is; the reading side selects currentPlayerIndex + 1, so the round trip returns to the
         // same row.
         int currentPlayer = scoreBoard.selectedIndex;
         int i = 0;
@@ -1065,50 +1066,50 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             long score = scoreBoard.getScore(i3);
             int mag = masterBallBoard.getValueAt(i3);
             int navigation = shotsBoard.getCountAt(i3);
-            state2.time = score;
-            state2.count = mag;
-            state2.index = navigation;
+            state2.score = score;
+            state2.masterBalls = mag;
+            state2.shots = navigation;
             array[i] = state2;
         }
         Level level1 = table;
-        // The map is taken from the level's saveState, and width records the current level so a
+        // The map is taken from the level's saveState, and stage records the current level so a
         // receiver can detect a stage change.
         MapData map = level1.saveState();
-        layout.height = currentPlayer;
-        layout.objects = array;
-        layout.width = currentLevel;
+        layout.currentPlayerIndex = currentPlayer;
+        layout.playerStates = array;
+        layout.stage = currentLevel;
         layout.map = map;
         return layout;
     }
 
     private void notifyListener(GameListener.ModeHandler callback) {
-        // Sends the whole region under the match name. The handler, which may be null, receives
+        // Sends the whole shot under the match id. The handler, which may be null, receives
         // onModeOn or onModeOff.
-        game.settings.takeTurn(match.name, match.region, callback);
+        game.settings.takeTurn(match.matchId, match.shot, callback);
     }
 
     private void publishEvent(GameListener.SimpleHandler callback) {
-        game.settings.leaveMatch(match.name, callback);
+        game.settings.leaveMatch(match.matchId, callback);
     }
 
     @Override
     protected final GameMenuDialog createMenu() {
         Level level1 = table;
-        Region bigTime = match.region;
-        Layout layout_CHECKED = bigTime.inner;
-        int id = match.id;
+        Region bigTime = match.shot;
+        Layout layout_CHECKED = bigTime.toState;
+        int id = match.status;
         boolean isBlank = layout_CHECKED == null;
-        Setting[] parts = match.parts;
-        Layout layout = bigTime.inner;
+        Setting[] parts = match.participants;
+        Layout layout = bigTime.toState;
         boolean oneLeft;
         if (layout != null) {
-            Snapshot2[] checkedArray = layout.objects;
+            Snapshot2[] checkedArray = layout.playerStates;
             int partIndex = 0;
-            // Counts seats that are empty or are ALPHA with a nonzero count; oneLeft is true when
-            // exactly one seat qualifies. For example, [ALPHA 2, ALPHA 0] gives 1.
+            // Counts seats that are empty or are ACTIVE with a nonzero masterBalls; oneLeft is true when
+            // exactly one seat qualifies. For example, [ACTIVE 2, ACTIVE 0] gives 1.
             for (Setting player : parts) {
-                if (player == null || player.priority == Mode.ALPHA
-                        && findPlayerStateOrThrow(player.key, checkedArray).count != 0) {
+                if (player == null || player.memberType == Mode.ACTIVE
+                        && findPlayerStateOrThrow(player.id, checkedArray).masterBalls != 0) {
                     partIndex++;
                 }
             }
@@ -1118,12 +1119,12 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         }
         boolean turnActive = isBlank || isTurnActive(layout_CHECKED);
         Setting callback2_CHECKED = findSelfParticipant();
-        int w = callback2_CHECKED.priority;
+        int w = callback2_CHECKED.memberType;
         boolean gravity_TRUE = level1.isBusy();
-        // Enabled only when inner exists, outside the case where a lone remaining seat holds an
-        // active local turn, before Phase.SECOND, for a non-BETA local seat, and while the level
+        // Enabled only when toState exists, outside the case where a lone remaining seat holds an
+        // active local turn, before Phase.ENDED, for a non-INACTIVE local seat, and while the level
         // is not busy.
-        int type = !isBlank && (!oneLeft || !turnActive) && id != Phase.SECOND && w != Mode.BETA && !gravity_TRUE
+        int type = !isBlank && (!oneLeft || !turnActive) && id != Phase.ENDED && w != Mode.INACTIVE && !gravity_TRUE
                 ? GameMenuDialog.ButtonType.DEFAULT
                 : GameMenuDialog.ButtonType.CHECKED;
         return new GameMenuDialog(getAssets(), this, GameMenuDialog.ButtonType.NONE, type, false, game.musicMuted);
@@ -1165,8 +1166,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         // Input stays off while the stage change is stored and sent.
         setInputEnabled(false);
         saveCurrentState();
-        Region bigTime = match.region;
-        Layout newRegion = bigTime.inner;
+        Region bigTime = match.shot;
+        Layout newRegion = bigTime.toState;
         Random random = new Random();
         // Picks a random stage from 1 to 20 that differs from the current one; at level 5 the loop
         // repeats while the draw gives 5.
@@ -1177,21 +1178,21 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         }
         String format = String.format(Locale.ROOT, "stages/multi_player/stage_%1$d", newLevel);
         String format1 = String.format(Locale.ROOT, "%1$s/%2$s", format, "map.tmx");
-        // The new map is loaded and prepared here and stored in inner, so every client draws the
+        // The new map is loaded and prepared here and stored in toState, so every client draws the
         // same map.
         FileHandle mapFile = game.levelConfig.a(format1);
         MapData map2 = MapParser.parse(mapFile);
         map2.scale();
         newRegion.map = map2;
-        newRegion.width = newLevel;
-        int i3 = newRegion.height;
-        Setting matchParts = match.parts[i3];
-        String matchPartsKey = matchParts.key;
-        Snapshot2[] snapshots = newRegion.objects;
-        // The turn holder's count goes up by one with the stage change.
-        findPlayerStateOrThrow(matchPartsKey, snapshots).count++;
+        newRegion.stage = newLevel;
+        int i3 = newRegion.currentPlayerIndex;
+        Setting matchParts = match.participants[i3];
+        String matchPartsKey = matchParts.id;
+        Snapshot2[] snapshots = newRegion.playerStates;
+        // The turn holder's masterBalls goes up by one with the stage change.
+        findPlayerStateOrThrow(matchPartsKey, snapshots).masterBalls++;
         // Once the push reaches onModeOn, this client reopens on the new stage in reviewing mode,
-        // so it starts from inner.
+        // so it starts from toState.
         notifyListener(new GameListener.ModeHandler() {
             @Override
             public void onModeOn() {
@@ -1266,14 +1267,14 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             public void onConfirm() {
                 overlay = null;
                 setInputEnabled(false);
-                Region bigTime = match.region;
-                Layout newRegion = bigTime.inner;
-                // When it is the local player's turn, the turn is handed on and the region is
+                Region bigTime = match.shot;
+                Layout newRegion = bigTime.toState;
+                // When it is the local player's turn, the turn is handed on and the shot is
                 // pushed first. The action is then published from onModeOn, and either of its
                 // outcomes leaves the stage.
                 if (isTurnActive(newRegion)) {
                     int next = findNextActivePlayer(newRegion);
-                    newRegion.height = next;
+                    newRegion.currentPlayerIndex = next;
 
                     notifyListener(new GameListener.ModeHandler() {
                         @Override
@@ -1352,7 +1353,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         SolarBallGame game1 = game;
         // Calls removeMatchListener on game.settings with the match name, then switches to the match select
         // screen through a MenuPreloader that has its own AssetManager built on levelConfig.
-        game1.settings.removeMatchListener(match.name);
+        game1.settings.removeMatchListener(match.matchId);
         com.badlogic.gdx.a.e packer = new AssetManager(game1.levelConfig);
         MatchSelectScreen matchSelectScreen = new MatchSelectScreen(game1, packer);
         MenuPreloader menu = new MenuPreloader(game1, matchSelectScreen);

@@ -1,5 +1,5 @@
 /*
- * Orders Snapshot2 objects by time, largest first, because the arguments are swapped: times 9 and
+ * Orders Snapshot2 objects by score, largest first, because the arguments are swapped: scores 9 and
  * 5 put 9 first.
  */
 package com.lorralix.solarball.stage;
@@ -15,6 +15,6 @@ final class ScoreComparator2 implements Comparator {
     public final int compare(Object o1, Object o2) {
         Snapshot2 snapshot1 = (Snapshot2) o1;
         Snapshot2 snapshot2 = (Snapshot2) o2;
-        return Long.compare(snapshot2.time, snapshot1.time);
+        return Long.compare(snapshot2.score, snapshot1.score);
     }
 }

@@ -32,23 +32,23 @@ public class GameStateCodecTest {
         map.aim = new MapData.Aim();
         map.aim.y = -3.5e-7f;
         Snapshot2 p = new Snapshot2();
-        p.label = "p_2";
-        p.time = 5_000_000_000L;
-        p.count = 2;
-        p.index = 1;
+        p.id = "p_2";
+        p.score = 5_000_000_000L;
+        p.masterBalls = 2;
+        p.shots = 1;
         Layout l = new Layout();
-        l.width = stage;
-        l.height = turn;
+        l.stage = stage;
+        l.currentPlayerIndex = turn;
         l.map = map;
-        l.objects = new Snapshot2[] {new Snapshot2(), p};
-        l.objects[0].label = "p_1";
+        l.playerStates = new Snapshot2[] {new Snapshot2(), p};
+        l.playerStates[0].id = "p_1";
         return l;
     }
 
     private static String describe(Layout l) {
-        StringBuilder s = new StringBuilder("stage=" + l.width + " turn=" + l.height);
-        for (Snapshot2 p : l.objects) {
-            s.append(" [").append(p.label).append(' ').append(p.time).append(' ').append(p.count).append(' ').append(p.index).append(']');
+        StringBuilder s = new StringBuilder("stage=" + l.stage + " turn=" + l.currentPlayerIndex);
+        for (Snapshot2 p : l.playerStates) {
+            s.append(" [").append(p.id).append(' ').append(p.score).append(' ').append(p.masterBalls).append(' ').append(p.shots).append(']');
         }
         for (MapData.Pocket p : l.map.pockets) {
             s.append(" pocket ").append(p.mobile).append(' ').append(p.x).append(',').append(p.y);
@@ -66,16 +66,16 @@ public class GameStateCodecTest {
     public void roundTrip() {
         Region r = new Region();
         r.id = 12;
-        r.x = 70;
-        r.y = 3;
-        r.outer = layout(4, 1, 0);
-        r.inner = layout(17, 0, 1.25f);
+        r.shotPower = 70;
+        r.consecutiveShots = 3;
+        r.fromState = layout(4, 1, 0);
+        r.toState = layout(17, 0, 1.25f);
         Region back = GameStateCodec.decodeShot(GameStateCodec.encodeShot(r));
         assertEquals(12, back.id);
-        assertEquals(70, back.x);
-        assertEquals(3, back.y);
-        assertEquals(describe(r.outer), describe(back.outer));
-        assertEquals(describe(r.inner), describe(back.inner));
+        assertEquals(70, back.shotPower);
+        assertEquals(3, back.consecutiveShots);
+        assertEquals(describe(r.fromState), describe(back.fromState));
+        assertEquals(describe(r.toState), describe(back.toState));
     }
 
     /** No data is a new match, data from a newer version is refused, bad data is a new match, a pocketed master ball is allowed. */
@@ -84,8 +84,8 @@ public class GameStateCodecTest {
         assertNull(GameStateCodec.decodeShot(null));
         assertNull(GameStateCodec.decodeShot(new byte[0]));
         Region r = new Region();
-        r.outer = layout(1, 0, 0);
-        r.inner = layout(1, 1, 0);
+        r.fromState = layout(1, 0, 0);
+        r.toState = layout(1, 1, 0);
         JSONObject data = new JSONObject(new String(GameStateCodec.encodeShot(r), StandardCharsets.UTF_8));
         assertEquals(2, data.getInt("version"));
         try {
@@ -95,7 +95,7 @@ public class GameStateCodecTest {
         }
         JSONObject shot = new JSONObject(data.put("version", 2).getString("data"));
         shot.getJSONObject("toState").getJSONObject("tableMap").remove("masterBall");
-        Layout after = GameStateCodec.decodeShot(bytes(data.put("data", shot.toString()))).inner;
+        Layout after = GameStateCodec.decodeShot(bytes(data.put("data", shot.toString()))).toState;
         assertTrue(describe(after).contains("no master ball"));
         shot.getJSONObject("fromState").remove("stage");
         assertNull(GameStateCodec.decodeShot(bytes(data.put("data", shot.toString()))));

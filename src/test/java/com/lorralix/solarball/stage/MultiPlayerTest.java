@@ -149,19 +149,19 @@ public class MultiPlayerTest {
     /** A seat's state: participant id, score, master balls, shots. */
     private static Snapshot2 seat(String id, long score, int balls, int shots) {
         Snapshot2 s = new Snapshot2();
-        s.label = id;
-        s.time = score;
-        s.count = balls;
-        s.index = shots;
+        s.id = id;
+        s.score = score;
+        s.masterBalls = balls;
+        s.shots = shots;
         return s;
     }
 
     private static Layout layout(int turn, MapData map, Snapshot2... seats) {
         Layout l = new Layout();
-        l.width = 1;
-        l.height = turn;
+        l.stage = 1;
+        l.currentPlayerIndex = turn;
         l.map = map;
-        l.objects = seats;
+        l.playerStates = seats;
         return l;
     }
 
@@ -169,20 +169,20 @@ public class MultiPlayerTest {
     private static TurnBasedMatch match(Layout after, String... names) {
         Region r = new Region();
         r.id = 5;
-        r.x = 40;
-        Snapshot2[] seats = new Snapshot2[after.objects.length];
+        r.shotPower = 40;
+        Snapshot2[] seats = new Snapshot2[after.playerStates.length];
         for (int i = 0; i < seats.length; i++) {
-            seats[i] = after.objects[i].copy();
+            seats[i] = after.playerStates[i].copy();
         }
-        r.outer = layout(1, board(AIM_UP, BALL_IN_LINE), seats);
-        r.inner = after;
+        r.fromState = layout(1, board(AIM_UP, BALL_IN_LINE), seats);
+        r.toState = after;
         TurnBasedMatch m = new TurnBasedMatch("m1", TurnBasedMatch.MATCH_STATUS_ACTIVE, 0);
         m.participants.add(new Participant("p_1", Players.LOCAL_ID, Players.localName, Participant.STATUS_JOINED));
         for (int i = 0; i < names.length; i++) {
             m.participants.add(new Participant("p_" + (i + 2), names[i], names[i], Participant.STATUS_JOINED));
         }
         m.data = codec("encodeShot", Region.class, r);
-        m.pendingParticipantId = "p_" + (after.height + 1);
+        m.pendingParticipantId = "p_" + (after.currentPlayerIndex + 1);
         TurnBasedMultiplayer.matches.put("m1", m);
         return m;
     }
@@ -220,9 +220,9 @@ public class MultiPlayerTest {
                         .putExtra(Multiplayer.EXTRA_MAX_AUTOMATCH_PLAYERS, 1));
         MultiPlayerStage stage = settled(run.waitFor(MultiPlayerStage.class), true);
         assertEquals(1, TurnBasedMultiplayer.matches.get("match_1").autoMatchSlots);
-        assertEquals("match_1", stage.match.name);
-        assertEquals(3, stage.match.parts.length);
-        assertNull(stage.match.parts[2]);
+        assertEquals("match_1", stage.match.matchId);
+        assertEquals(3, stage.match.participants.length);
+        assertNull(stage.match.participants[2]);
         assertEquals("Player", stage.players.f());
         assertEquals("bob", stage.players.rows[1].f());
     }
@@ -231,7 +231,7 @@ public class MultiPlayerTest {
     @Test
     public void matchFromInbox() {
         MultiPlayerStage stage = openFromInbox(myTurn(), true);
-        assertEquals("m1", stage.match.name);
+        assertEquals("m1", stage.match.matchId);
         assertEquals(50, stage.players.getScore(1));
         assertEquals(120, stage.players.getScore(2));
         assertEquals("Player", stage.players.f());
@@ -246,7 +246,7 @@ public class MultiPlayerTest {
         GoogleApiClient.nextConnectionHint = hint;
         run = GameRun.launch();
         MultiPlayerStage stage = settled(run.waitFor(MultiPlayerStage.class), true);
-        assertEquals("m1", stage.match.name);
+        assertEquals("m1", stage.match.matchId);
         assertEquals(120, stage.players.getScore(2));
     }
 
@@ -259,13 +259,13 @@ public class MultiPlayerTest {
         Region sent = sent(m);
         assertEquals("p_1", m.pendingParticipantId);
         assertEquals(6, sent.id);
-        assertNotEquals(1, sent.inner.width);
-        assertTrue(sent.inner.objects[0].time > 50);
-        assertEquals(4, sent.inner.objects[0].count);
+        assertNotEquals(1, sent.toState.stage);
+        assertTrue(sent.toState.playerStates[0].score > 50);
+        assertEquals(4, sent.toState.playerStates[0].masterBalls);
         run.until(() -> run.screen() != stage && run.screen() instanceof MultiPlayerStage, 20);
         MultiPlayerStage next = settled((MultiPlayerStage) run.screen(), true);
-        assertEquals(sent.inner.width, next.level);
-        assertEquals(sent.inner.objects[0].time, next.players.getScore(1));
+        assertEquals(sent.toState.stage, next.level);
+        assertEquals(sent.toState.playerStates[0].score, next.players.getScore(1));
     }
 
     /** Job 15: bob's turn arrives; his shot is replayed and the turn comes to me. */
@@ -275,8 +275,8 @@ public class MultiPlayerTest {
         MultiPlayerStage stage = openFromInbox(m, false);
         Region r = sent(m);
         r.id++;
-        r.outer = r.inner;
-        r.inner = layout(0, board(AIM_AT_BALL, BALL_IN_LINE), seat("p_1", 50, 3, 3), seat("p_2", 120, 3, 2));
+        r.fromState = r.toState;
+        r.toState = layout(0, board(AIM_AT_BALL, BALL_IN_LINE), seat("p_1", 50, 3, 3), seat("p_2", 120, 3, 2));
         m.data = codec("encodeShot", Region.class, r);
         TurnBasedMultiplayer.listener.onTurnBasedMatchReceived(m);
         run.until(() -> stage.table.mainBall.g_2 > 12, 5); // bob's shot, upwards from y 8
@@ -386,8 +386,8 @@ public class MultiPlayerTest {
     @Test
     public void inboxMatchWithoutData() {
         MultiPlayerStage stage = openFromInbox(TurnBasedMultiplayer.newMatch(new ArrayList<>(Arrays.asList("bob")), 0), true);
-        assertEquals("match_1", stage.match.name);
-        assertNull(stage.match.region.inner);
+        assertEquals("match_1", stage.match.matchId);
+        assertNull(stage.match.shot.toState);
     }
 
     /** The turn passes over a seat that left and one with no master balls to an open auto-match seat (sent to nobody yet). */
@@ -399,7 +399,7 @@ public class MultiPlayerTest {
         m.autoMatchSlots = 1;
         openFromInbox(m, true);
         shoot(m);
-        assertEquals(3, sent(m).inner.height);
+        assertEquals(3, sent(m).toState.currentPlayerIndex);
         assertNull(m.pendingParticipantId);
     }
 }
