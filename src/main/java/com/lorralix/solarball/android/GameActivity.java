@@ -1,6 +1,6 @@
 /*
  * Bridges the libGDX game to the Android platform and Google Play Games services: this activity is
- * handed to the game controller as its settings and saveData objects, and it turns game callbacks
+ * handed to the game controller as its client and platform objects, and it turns game callbacks
  * into achievements, leaderboard scores, cloud saves and turn-based match operations. Most
  * operations go through runWhenConnected and then either launch a Play Games screen with a request
  * code or run a blocking API call on an AsyncTask behind a non-cancelable progress dialog.
@@ -124,7 +124,7 @@ public class GameActivity extends GooglePlayActivity
     private ObbExpansionSource storagePaths;
 	
     /**
-     * Starts loading the next interstitial. onStateChanged calls it when an ad was due but none
+     * Starts loading the next interstitial. onStageLeft calls it when an ad was due but none
      * was ready, and the ad listener calls it after each close so a new one is usually ready.
      */
     final void loadInterstitial()
@@ -145,7 +145,7 @@ public class GameActivity extends GooglePlayActivity
 	}
 	
 	/**
-	 * Returns true only if an activity accepted the market URI. onStateChanged relies on this so
+	 * Returns true only if an activity accepted the market URI. onStageLeft relies on this so
 	 * it marks the game as rated only when the store really opened.
 	 */
 	final boolean openStorePage()
@@ -691,7 +691,7 @@ public class GameActivity extends GooglePlayActivity
 	 * sees an ad chance of 0.95 × 0.25 = 23.75%.
 	 */
 	@Override
-	public final void onStateChanged()
+	public final void onStageLeft()
 	{
 		runOnUiThread(new Runnable()
 		{
@@ -1556,7 +1556,7 @@ public class GameActivity extends GooglePlayActivity
 	
 	/**
 	 * The media receiver and file observer are set up before the game is created, so losing the
-	 * expansion file closes the activity. The controller's settings, saveData and levelConfig
+	 * expansion file closes the activity. The controller's client, platform and levelConfig
 	 * fields are assigned before InitTask is passed on.
 	 */
 	@Override
@@ -1625,7 +1625,7 @@ public class GameActivity extends GooglePlayActivity
 
 		interstitialAd = interstitial;
 		
-		// The first interstitial is requested at start so an ad can be ready when onStateChanged
+		// The first interstitial is requested at start so an ad can be ready when onStageLeft
 		// first wants one.
 		loadInterstitial();
 		enableImmersiveMode();
@@ -1636,8 +1636,8 @@ public class GameActivity extends GooglePlayActivity
 
 		controller = g;
 		
-		controller.settings = this;
-		controller.saveData = this;
+		controller.client = this;
+		controller.platform = this;
 		controller.levelConfig = storagePaths;
 		
 		com.badlogic.gdx.f.a.a(new InitTask(g));

@@ -9,5 +9,5 @@ public interface StateListener
     /**
      * Called when the state has changed.
      */
-    void onStateChanged();
+    void onStageLeft();
 }

@@ -1,6 +1,6 @@
 /*
  * Shows the multiplayer menu, with one button for joining an existing match and one for creating a
- * new one. Each button registers a handler on game.settings, and those handlers later open a
+ * new one. Each button registers a handler on game.client, and those handlers later open a
  * MultiPlayerStage through a LoadingScreen. showResult decides whether the stage is built from a
  * full ObjectDef or treated as a fresh game. The exit button and onBack both go back to the
  * mode-select screen. The widgets are built in loadMusic, which the caller has to run before
@@ -106,7 +106,7 @@ public final class MatchSelectScreen extends BaseMenuScreen {
             @Override
             public final void a(float x, float y) {
                 final MatchSelectScreen screen = MatchSelectScreen.this;
-                screen.game.settings.openInbox(new GameListener.ShotHandler() {
+                screen.game.client.openInbox(new GameListener.ShotHandler() {
                     @Override
                     public final void onShot(final ObjectDef def) {
                         // The screen change is wrapped in a Runnable and passed to f.a.a instead
@@ -130,7 +130,7 @@ public final class MatchSelectScreen extends BaseMenuScreen {
                 final MatchSelectScreen screen = MatchSelectScreen.this;
                 // One listener covers two outcomes: onItem goes to showResult with a def, and
                 // onItemList starts a fresh game.
-                screen.game.settings.selectOpponents(new GameListener.ItemHandler() {
+                screen.game.client.selectOpponents(new GameListener.ItemHandler() {
                     @Override
                     public final void onItem(final ObjectDef def) {
                         f.a.a(new Runnable() {

@@ -2,7 +2,7 @@
  * Shows the top-level mode menu, with buttons for single player, multiplayer, achievements and
  * leaderboard, plus an exit button. Single player loads a saved game, and its result opens
  * a StageSelectScreen seeded with a BallOption. Multiplayer goes straight to MatchSelectScreen.
- * Achievements and leaderboard only call showAchievements and showLeaderboard on game.settings.
+ * Achievements and leaderboard only call showAchievements and showLeaderboard on game.client.
  * Every screen opened from here has loadMusic called before changeScreen, because that is where
  * each screen builds its widgets.
  */
@@ -16,7 +16,6 @@ import com.badlogic.gdx.f;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.m;
 import com.lorralix.solarball.level.GameListener;
-import com.lorralix.solarball.level.LoaderContext;
 import com.lorralix.solarball.level.Sample;
 import com.lorralix.solarball.matchselect.MatchSelectScreen;
 import com.lorralix.solarball.menu.BaseMenuScreen;
@@ -79,12 +78,10 @@ public final class ModeSelectScreen extends BaseMenuScreen {
                 // Captured as final so the nested Runnable can use game and the outer screen after
                 // the click has returned.
                 final SolarBallGame game = screen.game;
-                GameListener settings = game.settings;
-                // levelConfig is read here but never used afterwards in this handler.
-                LoaderContext levelConfig = game.levelConfig;
+                GameListener client = game.client;
                 // Pressing single player only registers the handler; StageSelectScreen opens when
                 // onResult supplies a Sample.
-                settings.loadGame(new GameListener.ResultHandler() {
+                client.loadGame(new GameListener.ResultHandler() {
                     @Override
                     public final void onResult(final Sample sample) {
                         f.a.a(new Runnable() {
@@ -131,8 +128,8 @@ public final class ModeSelectScreen extends BaseMenuScreen {
         achievements.a(new c() {
             @Override
             public final void a(float x, float y) {
-                // Calls showAchievements on game.settings and does not change the screen.
-                ModeSelectScreen.this.game.settings.showAchievements();
+                // Calls showAchievements on game.client and does not change the screen.
+                ModeSelectScreen.this.game.client.showAchievements();
             }
         });
 
@@ -141,8 +138,8 @@ public final class ModeSelectScreen extends BaseMenuScreen {
         leaderboard.a(new c() {
             @Override
             public final void a(float x, float y) {
-                // Calls showLeaderboard on game.settings and does not change the screen.
-                ModeSelectScreen.this.game.settings.showLeaderboard();
+                // Calls showLeaderboard on game.client and does not change the screen.
+                ModeSelectScreen.this.game.client.showLeaderboard();
             }
         });
 

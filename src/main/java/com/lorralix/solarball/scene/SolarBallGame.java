@@ -22,10 +22,10 @@ public final class SolarBallGame extends com.badlogic.gdx.b_2 {
      */
     static final float WORLD_WIDTH = 38.4f;
     static final float WORLD_HEIGHT = 21.6f;
-    public StateListener saveData;
+    public StateListener platform;
     public LoaderContext levelConfig;
     public boolean musicMuted;
-    public GameListener settings;
+    public GameListener client;
     public BaseScreen screen;
     boolean initialized;
     com.badlogic.gdx.utils.c.d viewport;

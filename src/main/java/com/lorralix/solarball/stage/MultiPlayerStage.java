@@ -1,6 +1,6 @@
 /*
  * Runs one turn-based multiplayer match on a stage screen and keeps the score, master-ball and
- * shots boards in step with a shared match record that is sent to and received from game.settings.
+ * shots boards in step with a shared match record that is sent to and received from game.client.
  * The record's Region holds two Layout snapshots: fromState is the state before the last shot and
  * toState the state after it, while shotPower, consecutiveShots and id describe that shot so
  * another client can replay it. Local actions end in createSnapshot, saveCurrentState and
@@ -51,14 +51,14 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
      * isMe seat; for example, participants [a, null, b(isMe)] give two states and currentPlayerIndex 2. This
      * constructor fills only fromState.
      */
-    public MultiPlayerStage(SolarBallGame game, int varLevel, String name, int id, Setting[] parts) {
+    public MultiPlayerStage(SolarBallGame game, int stage, String name, int id, Setting[] parts) {
         super(game);
-        level = varLevel;
+        level = stage;
         ObjectDef match = new ObjectDef();
         match.matchId = name;
         match.status = id;
         match.participants = parts;
-        Region bigTime = new Region();
+        Region shot = new Region();
         Layout layout = new Layout();
         ArrayList<Snapshot2> objects = new ArrayList<>();
         for (int i = 0, n = parts.length; i < n; i++) {
@@ -81,14 +81,14 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         }
         layout.stage = level;
         layout.playerStates = objects.toArray(new Snapshot2[objects.size()]);
-        bigTime.fromState = layout;
-        match.shot = bigTime;
+        shot.fromState = layout;
+        match.shot = shot;
         this.match = match;
         // Registers this stage as the object handler for the match id so that onObject receives
         // updates. loadAssets runs after level is set because it builds the pack path from level.
-        game.settings.setMatchListener(name, this);
+        game.client.setMatchListener(name, this);
         loadAssets();
-        this.game.settings.unlockFightClub();
+        this.game.client.unlockFightClub();
     }
 
     /**
@@ -96,15 +96,15 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
      * currentState returns toState when reviewing is true and fromState otherwise; level is then taken
      * from that layout's stage.
      */
-    public MultiPlayerStage(SolarBallGame game, ObjectDef match, boolean pinkPlaya) {
+    public MultiPlayerStage(SolarBallGame game, ObjectDef match, boolean reviewing) {
         super(game);
         this.match = match;
-        reviewing = pinkPlaya;
+        this.reviewing = reviewing;
         level = currentState().stage;
-        game.settings.setMatchListener(match.matchId, this);
+        game.client.setMatchListener(match.matchId, this);
         loadAssets();
-        Region bigTime = this.match.shot;
-        Layout newRegion = bigTime.fromState;
+        Region shot = this.match.shot;
+        Layout newRegion = shot.fromState;
         Snapshot2[] objects = newRegion.playerStates;
         // Throws GameException when no seat is isMe or when that seat has no state in
         // fromState.
@@ -113,7 +113,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         // The comparison uses the local seat's masterBalls as stored in fromState, so 50 or more
         // triggers unlockGreedy.
         if (playerState.masterBalls >= 50) {
-            this.game.settings.unlockGreedy();
+            this.game.client.unlockGreedy();
         }
     }
 
@@ -482,21 +482,21 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    Region newBigTime = update.shot;
+                    Region newShot = update.shot;
                     // The old shot is read before match is replaced so that its id can be
                     // compared with the new one.
-                    Region bigTime = match.shot;
+                    Region shot = match.shot;
                     match = update;
                     // Adds a state to fromState and toState for any seat the new record lacks, before
                     // anything looks states up by id.
-                    syncParticipants(update.participants, newBigTime);
+                    syncParticipants(update.participants, newShot);
                     // A changed id means a new shot was recorded, so it is replayed from fromState. An
                     // equal id only needs the after-shot state drawn.
-                    if (newBigTime.id != bigTime.id) {
+                    if (newShot.id != shot.id) {
                         resyncState();
                         return;
                     }
-                    Layout layout = newBigTime.toState;
+                    Layout layout = newShot.toState;
                     applyState(layout);
                     updateTurnIndicator();
                 }
@@ -508,16 +508,16 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     // Replays the last shot of the stored state, then resolves the turn from the new state.
     private void resyncState() {
-        Region bigTime = match.shot;
-        Layout newRegion = bigTime.fromState;
+        Region shot = match.shot;
+        Layout newRegion = shot.fromState;
         // A different stage number cannot be replayed on this screen, so a new stage screen is
         // opened on the record with reviewing off.
         if (newRegion.stage != level) {
             reopen(false);
             return;
         }
-        int phase = bigTime.shotPower;
-        int meterValue = bigTime.consecutiveShots;
+        int phase = shot.shotPower;
+        int meterValue = shot.consecutiveShots;
         // Draws the pre-shot state first so that the replay starts from what the shooter saw.
         applyState(newRegion);
         setInputEnabled(false);
@@ -618,7 +618,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                 // different stage screen, which is opened in reviewing mode.
                 if (outerLayout.stage != newRegion.stage) {
                     reopen(true);
-                    toOurResults();
+                    reportStageLeft();
                     return;
                 }
                 // When the shooter's shots dropped, state.count is cleared and a turn begins
@@ -662,7 +662,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     private void awaitMatchEnd() {
         // Both handlers post back to the application thread. onStart shows the results, and onEnd
         // leaves the stage directly.
-        game.settings.finishMatch(match.matchId, new GameListener.PauseHandler() {
+        game.client.finishMatch(match.matchId, new GameListener.PauseHandler() {
             @Override
             public void onStart() {
                 Gdx.app.postRunnable(new Runnable() {
@@ -680,25 +680,25 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                         // states.
                         Snapshot2 playerState = objects2.get(0);
                         if (playerState.score != 0L && isSelfParticipant(playerState)) {
-                            game.settings.unlockAWinnerIsYou();
+                            game.client.unlockAWinnerIsYou();
                         }
                         playerState = objects2.get(1);
                         if (playerState.score != 0L && isSelfParticipant(playerState)) {
-                            game.settings.unlockFirstLoser();
+                            game.client.unlockFirstLoser();
                         }
                         playerState = objects2.get(objects2.size() - 1);
                         if (playerState.score != 0L && isSelfParticipant(playerState)) {
-                            game.settings.unlockWhatever();
+                            game.client.unlockWhatever();
                         }
                         Setting self = findSelfParticipant();
                         playerState = findPlayerStateOrThrow(self.id, objects);
                         // Both thresholds read the local seat's score from toState: 50000 or more
                         // calls unlockTakeThemAll, and exactly 0 calls unlockWhatANewb.
                         if (playerState.score >= 50000L) {
-                            game.settings.unlockTakeThemAll();
+                            game.client.unlockTakeThemAll();
                         }
                         if (playerState.score == 0L) {
-                            game.settings.unlockWhatANewb();
+                            game.client.unlockWhatANewb();
                         }
 
                         Layout newRegion = match.shot.toState;
@@ -803,13 +803,12 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
      * start from this choice.
      */
     private Layout currentState() {
-        Region bigTime = match.shot;
-        Layout newRegion = bigTime.toState;
-        boolean useInner = reviewing;
-        if (useInner) {
+        Region shot = match.shot;
+        Layout newRegion = shot.toState;
+        if (reviewing) {
             return newRegion;
         } else {
-            return bigTime.fromState;
+            return shot.fromState;
         }
     }
 
@@ -916,8 +915,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         }
         String format = "Couldn't find player participant with ID %1$s";
         Object[] array = new Object[1];
-        Object objectKey = key;
-        array[0] = objectKey;
+        array[0] = key;
         format = String.format(Locale.ROOT, format, array);
         throw new GameException(format);
     }
@@ -1000,14 +998,12 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     /**
      * Replaces this screen with a loading screen for a new stage screen on the same match record;
-     * reviewing2 chooses which layout that screen starts from.
+     * reviewing chooses which layout that screen starts from.
      */
-    private void reopen(boolean reviewing2) {
-        SolarBallGame game1 = game;
-        ObjectDef match2 = match;
-        MultiPlayerStage stage = new MultiPlayerStage(game1, match2, reviewing2);
-        LoadingScreen loadingScreen = new LoadingScreen(game1, stage);
-        game1.changeScreen(loadingScreen);
+    private void reopen(boolean reviewing) {
+        MultiPlayerStage stage = new MultiPlayerStage(game, match, reviewing);
+        LoadingScreen loadingScreen = new LoadingScreen(game, stage);
+        game.changeScreen(loadingScreen);
     }
 
     @Override
@@ -1085,22 +1081,20 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     private void notifyListener(GameListener.ModeHandler callback) {
         // Sends the whole shot under the match id. The handler, which may be null, receives
         // onModeOn or onModeOff.
-        game.settings.takeTurn(match.matchId, match.shot, callback);
+        game.client.takeTurn(match.matchId, match.shot, callback);
     }
 
     private void publishEvent(GameListener.SimpleHandler callback) {
-        game.settings.leaveMatch(match.matchId, callback);
+        game.client.leaveMatch(match.matchId, callback);
     }
 
     @Override
     protected final GameMenuDialog createMenu() {
-        Level level1 = table;
-        Region bigTime = match.shot;
-        Layout layout_CHECKED = bigTime.toState;
+        Region shot = match.shot;
         int id = match.status;
-        boolean isBlank = layout_CHECKED == null;
         Setting[] parts = match.participants;
-        Layout layout = bigTime.toState;
+        Layout layout = shot.toState;
+        boolean isBlank = layout == null;
         boolean oneLeft;
         if (layout != null) {
             Snapshot2[] checkedArray = layout.playerStates;
@@ -1117,14 +1111,14 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         } else {
             oneLeft = false;
         }
-        boolean turnActive = isBlank || isTurnActive(layout_CHECKED);
-        Setting callback2_CHECKED = findSelfParticipant();
-        int w = callback2_CHECKED.memberType;
-        boolean gravity_TRUE = level1.isBusy();
+        boolean turnActive = isBlank || isTurnActive(layout);
+        Setting self = findSelfParticipant();
+        int memberType = self.memberType;
+        boolean busy = table.isBusy();
         // Enabled only when toState exists, outside the case where a lone remaining seat holds an
         // active local turn, before Phase.ENDED, for a non-INACTIVE local seat, and while the level
         // is not busy.
-        int type = !isBlank && (!oneLeft || !turnActive) && id != Phase.ENDED && w != Mode.INACTIVE && !gravity_TRUE
+        int type = !isBlank && (!oneLeft || !turnActive) && id != Phase.ENDED && memberType != Mode.INACTIVE && !busy
                 ? GameMenuDialog.ButtonType.DEFAULT
                 : GameMenuDialog.ButtonType.CHECKED;
         return new GameMenuDialog(getAssets(), this, GameMenuDialog.ButtonType.NONE, type, false, game.musicMuted);
@@ -1166,8 +1160,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         // Input stays off while the stage change is stored and sent.
         setInputEnabled(false);
         saveCurrentState();
-        Region bigTime = match.shot;
-        Layout newRegion = bigTime.toState;
+        Region shot = match.shot;
+        Layout newRegion = shot.toState;
         Random random = new Random();
         // Picks a random stage from 1 to 20 that differs from the current one; at level 5 the loop
         // repeats while the draw gives 5.
@@ -1186,11 +1180,11 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         newRegion.map = map2;
         newRegion.stage = newLevel;
         int i3 = newRegion.currentPlayerIndex;
-        Setting matchParts = match.participants[i3];
-        String matchPartsKey = matchParts.id;
+        Setting participant = match.participants[i3];
+        String participantId = participant.id;
         Snapshot2[] snapshots = newRegion.playerStates;
         // The turn holder's masterBalls goes up by one with the stage change.
-        findPlayerStateOrThrow(matchPartsKey, snapshots).masterBalls++;
+        findPlayerStateOrThrow(participantId, snapshots).masterBalls++;
         // Once the push reaches onModeOn, this client reopens on the new stage in reviewing mode,
         // so it starts from toState.
         notifyListener(new GameListener.ModeHandler() {
@@ -1200,7 +1194,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                     @Override
                     public void run() {
                         reopen(true);
-                        toOurResults();
+                        reportStageLeft();
                     }
                 });
             }
@@ -1267,8 +1261,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             public void onConfirm() {
                 overlay = null;
                 setInputEnabled(false);
-                Region bigTime = match.shot;
-                Layout newRegion = bigTime.toState;
+                Region shot = match.shot;
+                Layout newRegion = shot.toState;
                 // When it is the local player's turn, the turn is handed on and the shot is
                 // pushed first. The action is then published from onModeOn, and either of its
                 // outcomes leaves the stage.
@@ -1350,20 +1344,19 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     @Override
     protected final void onExit() {
-        SolarBallGame game1 = game;
-        // Calls removeMatchListener on game.settings with the match name, then switches to the match select
-        // screen through a MenuPreloader that has its own AssetManager built on levelConfig.
-        game1.settings.removeMatchListener(match.matchId);
-        com.badlogic.gdx.a.e packer = new AssetManager(game1.levelConfig);
-        MatchSelectScreen matchSelectScreen = new MatchSelectScreen(game1, packer);
-        MenuPreloader menu = new MenuPreloader(game1, matchSelectScreen);
-        game1.changeScreen(menu);
-        // Reports leaving through saveData after the screen change has been requested.
-        toOurResults();
+        // Calls removeMatchListener on game.client with the match id, then switches to the match
+        // select screen through a MenuPreloader that has its own AssetManager built on levelConfig.
+        game.client.removeMatchListener(match.matchId);
+        com.badlogic.gdx.a.e assets = new AssetManager(game.levelConfig);
+        MatchSelectScreen matchSelectScreen = new MatchSelectScreen(game, assets);
+        MenuPreloader menu = new MenuPreloader(game, matchSelectScreen);
+        game.changeScreen(menu);
+        // Reports leaving through platform after the screen change has been requested.
+        reportStageLeft();
     }
 
-    private void toOurResults() {
-        game.saveData.onStateChanged();
+    private void reportStageLeft() {
+        game.platform.onStageLeft();
     }
 
 }

@@ -4,7 +4,7 @@
  * level, score board, stage board and lives tray from that record. onLevelEnd writes the score,
  * lives and highest stage back, then queues the next stage or, after level 100, the ending screen.
  * Exit, failure and reset each build a new screen around the same progress object, so every
- * StageScreen in a run shares and mutates it. Several game.settings calls fire when particular
+ * StageScreen in a run shares and mutates it. Several game.client calls fire when particular
  * levels, scores, ball counts or timings are reached.
  */
 package com.lorralix.solarball.stage;
@@ -41,9 +41,9 @@ public final class StageScreen extends StageScreen2 {
         startTime = System.currentTimeMillis();
         // These threshold checks run once per stage, when the screen is built, against the totals
         // carried in from earlier stages.
-        if (this.progress.data.playedTime >= 360000000) this.game.settings.unlockUntilTheEndOfMyDays();
-        if (this.level == 80) this.game.settings.unlockWelcomeToThe80s();
-        if (this.progress.data.masterBalls >= 100) this.game.settings.unlockHoarder();
+        if (this.progress.data.playedTime >= 360000000) this.game.client.unlockUntilTheEndOfMyDays();
+        if (this.level == 80) this.game.client.unlockWelcomeToThe80s();
+        if (this.progress.data.masterBalls >= 100) this.game.client.unlockHoarder();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class StageScreen extends StageScreen2 {
         // without losing one.
         fresh = false;
         if (table.mainBall == null && remainingBalls() >= 7)
-            game.settings.unlockSuicidalManiac();
+            game.client.unlockSuicidalManiac();
 
         super.loseLife(callback);
     }
@@ -113,7 +113,7 @@ public final class StageScreen extends StageScreen2 {
         // Row 1 is the player's row; the name loaded below is written into the same row.
         players.selectRow(1);
         // Loading the player's name
-        game.settings.loadPlayerName(new NameHandler() {
+        game.client.loadPlayerName(new NameHandler() {
             @Override
             public void onName (final String name) {
                 // The update is posted to the application thread because onName may arrive from
@@ -150,22 +150,22 @@ public final class StageScreen extends StageScreen2 {
     @Override
     protected final void saveScore () {
         if (remainingBalls() >= 7)
-            game.settings.unlockDoctorChaos();
+            game.client.unlockDoctorChaos();
 
         super.saveScore();
     }
 
     @Override
     protected final void onLevelEnd () {
-        if (players.getSelectedScore() >= 1000000) game.settings.unlockMyMillionDollars();
-        if (level == 1) game.settings.unlockNowMyWatchBegins();
-        if (level == 100) game.settings.unlockThreeDigits();
-        if (fresh) game.settings.unlockUnbroken();
-        if (System.currentTimeMillis() - startTime < 60000) game.settings.unlockTheFlash();
-        if (System.currentTimeMillis() - startTime >= 1800000) game.settings.unlockSnailman();
-        if (level == 42) game.settings.unlockTheAnswer();
-        if (level == 38) game.settings.unlockSeeRightThroughYou();
-        if (level == 26) game.settings.unlockComeOutComeOutWhereverYouAre();
+        if (players.getSelectedScore() >= 1000000) game.client.unlockMyMillionDollars();
+        if (level == 1) game.client.unlockNowMyWatchBegins();
+        if (level == 100) game.client.unlockThreeDigits();
+        if (fresh) game.client.unlockUnbroken();
+        if (System.currentTimeMillis() - startTime < 60000) game.client.unlockTheFlash();
+        if (System.currentTimeMillis() - startTime >= 1800000) game.client.unlockSnailman();
+        if (level == 42) game.client.unlockTheAnswer();
+        if (level == 38) game.client.unlockSeeRightThroughYou();
+        if (level == 26) game.client.unlockComeOutComeOutWhereverYouAre();
         // Save progress and show new screen
         final Sample data = progress.data;
         // Progress is saved before the next screen is built, because that screen reads this same
@@ -177,7 +177,7 @@ public final class StageScreen extends StageScreen2 {
         // stagesCompleted keeps the highest stage reached, so replaying stage 5 with 12 leaves 12.
         if (data.stagesCompleted < level) data.stagesCompleted = level;
         // modified controls the exit button style in createMenu and whether onExit calls
-        // onStateChanged; saveGame clears it again once the save is done.
+        // onStageLeft; saveGame clears it again once the save is done.
         progress.modified = true;
         LoadingScreen next;
         if (100 == level) {
@@ -193,7 +193,7 @@ public final class StageScreen extends StageScreen2 {
     protected final void endGame () {
         // failed makes onExit reload this same stage instead of opening stage selection.
         failed = true;
-        if (players.getSelectedScore() == 0) game.settings.unlockCannotGetAnyWorse();
+        if (players.getSelectedScore() == 0) game.client.unlockCannotGetAnyWorse();
         super.endGame();
     }
 
@@ -217,7 +217,7 @@ public final class StageScreen extends StageScreen2 {
 			stages.setInitialPage(level);
 			next = new MenuPreloader(game, stages);
         }
-        if (!progress.modified) this.game.saveData.onStateChanged();
+        if (!progress.modified) this.game.platform.onStageLeft();
         game.changeScreen(next);
     }
 
@@ -230,7 +230,7 @@ public final class StageScreen extends StageScreen2 {
         loader.save(new StageLoader.LoadListener() {
             @Override
 			public void onSaved () {
-                if (data.money != 0) game.settings.submitScore(data.money);
+                if (data.money != 0) game.client.submitScore(data.money);
                 progress.modified = false;
             }
         });

@@ -147,7 +147,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 				public void onConfirm () {
 					StageSelectScreen.this.dialog = null;
 					// On confirm, StageLoader saves save.data. Only once it reports onSaved is
-					// modified cleared, settings told about a nonzero score, the
+					// modified cleared, client told about a nonzero score, the
 					// session ended and ModeSelectScreen opened.
 					StageLoader saver = new StageLoader(game, save.data);
 					saver.save(new StageLoader.LoadListener() {
@@ -155,9 +155,9 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 						public void onSaved () {
 							save.modified = false;
 							if (save.data.money != 0L) {
-								game.settings.submitScore(save.data.money);
+								game.client.submitScore(save.data.money);
 							}
-							game.saveData.onStateChanged();
+							game.platform.onStageLeft();
 							openLevelMap();
 						}
 					});
@@ -168,7 +168,7 @@ public final class StageSelectScreen extends BaseMenuScreen implements LevelGrid
 					StageSelectScreen.this.dialog = null;
 					// Cancel ends the session and leaves without running StageLoader, so modified
 					// stays set.
-					game.saveData.onStateChanged();
+					game.platform.onStageLeft();
 					openLevelMap();
 				}
 			};

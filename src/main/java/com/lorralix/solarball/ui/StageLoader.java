@@ -1,7 +1,7 @@
 /*
  * Saves a Sample as a saved game. save reads the sample's stagesCompleted, builds a Level from the
  * matching single-player stage file, and hands a SpriteSlot carrying the level's screenshot and
- * the sample to game.settings.saveGame. The save can end through onAction or onCancel,
+ * the sample to game.client.saveGame. The save can end through onAction or onCancel,
  * and either way the Level is disposed inside a Runnable passed to com.badlogic.gdx.f.a.a. Only
  * the onAction path then notifies the optional LoadListener.
  */
@@ -42,7 +42,7 @@ public final class StageLoader {
         sprite.texture = stageLevel.screenshot;
         sprite.info = data;
 
-        game.settings.saveGame(sprite, new GameListener.ActionHandler()
+        game.client.saveGame(sprite, new GameListener.ActionHandler()
         {
             @Override
             public final void onAction()

@@ -17,14 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** What follows a stage (the game's onStateChanged): now and then the rating prompt, else sometimes an interstitial. */
+/** What follows a stage (the game's onStageLeft): now and then the rating prompt, else sometimes an interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterStageTest {
     /** Leaves stages until the rating prompt shows (it draws 5 in 100 each time); null if it never does. */
     private static AlertDialog prompt(GameRun run, int stages) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         for (int i = 0; i < stages; i++) {
-            run.activity.onStateChanged();
+            run.activity.onStageLeft();
             AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
             if (shown != before && shown.isShowing()) {
                 return shown;
