@@ -1100,8 +1100,8 @@ public class GameActivity extends GooglePlayActivity
 	}
 
 	/**
-	 * Leaves the match on a background thread. On success the handler receives onOpen; when the
-	 * leave or the connection fails it receives onClose.
+	 * Leaves the match on a background thread. On success the handler receives onLeft; when the
+	 * leave or the connection fails it receives onLeaveFailed.
 	 */
 	@Override
 	public final void leaveMatch(final String matchId, final SimpleHandler handler)
@@ -1144,11 +1144,11 @@ public class GameActivity extends GooglePlayActivity
 						{
 							if (result)
 							{
-								handler.onOpen();
+								handler.onLeft();
 							}
 							else
 							{
-								handler.onClose();
+								handler.onLeaveFailed();
 							}
 						}
 					}
@@ -1159,15 +1159,15 @@ public class GameActivity extends GooglePlayActivity
 			{
 				if (handler != null)
 				{
-					handler.onClose();
+					handler.onLeaveFailed();
 				}
 			}
 		});
 	}
 	
 	/**
-	 * Finishes the match on a background thread. On success the handler receives onStart; when the
-	 * finish or the connection fails it receives onEnd.
+	 * Finishes the match on a background thread. On success the handler receives onFinished; when the
+	 * finish or the connection fails it receives onFinishFailed.
 	 */
 	@Override
 	public final void finishMatch(final String matchId, final PauseHandler handler)
@@ -1210,11 +1210,11 @@ public class GameActivity extends GooglePlayActivity
 						{
 							if (result)
 							{
-								handler.onStart();
+								handler.onFinished();
 							}
 							else
 							{
-								handler.onEnd();
+								handler.onFinishFailed();
 							}
 						}
 					}
@@ -1225,7 +1225,7 @@ public class GameActivity extends GooglePlayActivity
 			{
 				if (handler != null)
 				{
-					handler.onEnd();
+					handler.onFinishFailed();
 				}
 			}
 		});
@@ -1290,11 +1290,11 @@ public class GameActivity extends GooglePlayActivity
 						{
 							if (result)
 							{
-								handler.onModeOn();
+								handler.onTurnTaken();
 							}
 							else
 							{
-								handler.onModeOff();
+								handler.onTurnFailed();
 							}
 						}
 					}
@@ -1305,7 +1305,7 @@ public class GameActivity extends GooglePlayActivity
 			{
 				if (handler != null)
 				{
-					handler.onModeOff();
+					handler.onTurnFailed();
 				}
 			}
 		});

@@ -47,14 +47,14 @@ final class GameStateCodec {
 	 * contains field "version" to support changes in the file format.
 	 * @return null if couldn't parse the object
 	 */
-	static Region decodeShot(byte[] ghost) {
+	static Region decodeShot(byte[] bytes) {
 		Region shot;
 		try {
 			// Null or empty input returns null before any parsing.
-			if (ghost == null || ghost.length == 0) {
+			if (bytes == null || bytes.length == 0) {
 				return null;
 			}
-			String in = new String(ghost, Charset.forName("UTF-8"));
+			String in = new String(bytes, Charset.forName("UTF-8"));
 			JSONObject versioned = new JSONObject(in);
 			int version = versioned.getInt("version");
 			// Every version up to 2 is read with the same layout; a larger one throws

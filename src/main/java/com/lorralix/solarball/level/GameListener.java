@@ -30,15 +30,15 @@ public interface GameListener {
 	}
 	
 	// Told whether leaving a match worked.
-	public interface SimpleHandler { void onOpen(); void onClose(); }
+	public interface SimpleHandler { void onLeft(); void onLeaveFailed(); }
 	
 	/**
 	 * Told whether finishing a match worked.
 	 */
-	public interface PauseHandler { void onStart(); void onEnd(); }
+	public interface PauseHandler { void onFinished(); void onFinishFailed(); }
 	
 	// Told whether taking a turn worked.
-	public interface ModeHandler { void onModeOn(); void onModeOff(); }
+	public interface ModeHandler { void onTurnTaken(); void onTurnFailed(); }
 	
 	// Receives the match picked in the inbox.
 	public interface ShotHandler { void onShot(ObjectDef shotObject); }
@@ -70,8 +70,8 @@ public interface GameListener {
 	void finishMatch(String matchId, PauseHandler handler);
 	void setMatchListener(String matchId, ObjectHandler handler);
 	/**
-	 * Sends the shot as this player's turn; the handler hears onModeOn when it was taken and
-	 * onModeOff when it failed.
+	 * Sends the shot as this player's turn; the handler hears onTurnTaken when it was taken and
+	 * onTurnFailed when it failed.
 	 */
 	void takeTurn(String matchId, Region shot, ModeHandler handler);
 	

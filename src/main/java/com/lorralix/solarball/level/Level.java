@@ -36,7 +36,6 @@ public class Level implements com.badlogic.gdx.utils.e {
 		
 		// Read the map.
 		com.badlogic.gdx.c.a_2 mapHandle = file.a("map.tmx");
-		MapParser loader3 = new MapParser();
 		map = MapParser.parse(mapHandle);
 		
 		// The screenshot is optional.

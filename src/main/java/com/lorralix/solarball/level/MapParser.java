@@ -38,13 +38,13 @@ public final class MapParser
             aj xml = new aj();
 
             // The root xml element.
-            aj.a_2 eom = xml.a(handle);
+            aj.a_2 root = xml.a(handle);
 
             // The height of the map.
-            int height = Integer.parseInt(eom.a("height"));
+            int height = Integer.parseInt(root.a("height"));
 
             // Parses every object group.
-            for (aj.a_2 object : eom.b("objectgroup")) {
+            for (aj.a_2 object : root.b("objectgroup")) {
 
                 // Gets the name of the group.
                 String type = object.a("name");
@@ -144,10 +144,10 @@ public final class MapParser
             return map;
 
         }
-        catch (IOException toastyGame) {
+        catch (IOException e) {
 
             // Wraps the exception within the game exception.
-            throw new GameException(toastyGame);
+            throw new GameException(e);
 
         }
     }

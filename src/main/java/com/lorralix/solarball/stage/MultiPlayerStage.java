@@ -660,11 +660,11 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     // Waits for the match to close, then records the results and shows the final scores.
     private void awaitMatchEnd() {
-        // Both handlers post back to the application thread. onStart shows the results, and onEnd
-        // leaves the stage directly.
+        // Both handlers post back to the application thread. onFinished shows the results, and
+        // onFinishFailed leaves the stage directly.
         game.client.finishMatch(match.matchId, new GameListener.PauseHandler() {
             @Override
-            public void onStart() {
+            public void onFinished() {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
@@ -719,7 +719,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             }
 
             @Override
-            public void onEnd() {
+            public void onFinishFailed() {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
@@ -824,10 +824,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             return false;
         }
         String key = opponent.id;
-        Snapshot2 name = findPlayerStateOrThrow(key, objects);
-        boolean txt = opponent.isMe;
-        if (txt) {
-            int count = name.masterBalls;
+        Snapshot2 playerState = findPlayerStateOrThrow(key, objects);
+        if (opponent.isMe) {
+            int count = playerState.masterBalls;
             if (count != 0) {
                 return true;
             }
@@ -840,20 +839,16 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
      * from the Setting's name and scored from the state's score.
      */
     private static ScoreBoard.ScoreEntry[] buildResults(Setting[] parts, Snapshot2[] objects) {
-        int length = parts.length;
-        int players = length;
+        int players = parts.length;
         ScoreBoard.ScoreEntry[] array = new ScoreBoard.ScoreEntry[players];
         for (int i = 0; i < players; i++) {
-            Setting txt = parts[i];
-            ScoreBoard.ScoreEntry s2 = null;
-            if (txt != null) {
-                Snapshot2 s1 = findPlayerStateOrThrow(txt.id, objects);
-                String s = txt.name;
-                long score = s1.score;
-                ScoreBoard.ScoreEntry scoreEntry = new ScoreBoard.ScoreEntry(s, score);
-                s2 = scoreEntry;
+            Setting part = parts[i];
+            ScoreBoard.ScoreEntry entry = null;
+            if (part != null) {
+                Snapshot2 playerState = findPlayerStateOrThrow(part.id, objects);
+                entry = new ScoreBoard.ScoreEntry(part.name, playerState.score);
             }
-            array[i] = s2;
+            array[i] = entry;
         }
         return array;
     }
@@ -888,8 +883,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     final Setting findSelfParticipant() {
         for (Setting part: match.participants) {
             if (part != null) {
-                boolean txt = part.isMe;
-                if (txt) {
+                if (part.isMe) {
                     return part;
                 }
             }
@@ -1043,34 +1037,30 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         ScoreBoard scoreBoard = players;
         MasterBallBoard masterBallBoard = lives;
         ShotsBoard shotsBoard = turns;
-        Snapshot2[] regionObjects = match.shot.fromState.playerStates;
+        Snapshot2[] playerStates = match.shot.fromState.playerStates;
         Layout layout = new Layout();
         int currentLevel = level;
-        // Stored as it is; the reading side selects currentPlayerIndex + 1, so the round trip returns to the
-        // same row.
+        // Stored as it is; the reading side selects currentPlayerIndex + 1, so the round trip
+        // returns to the same row.
         int currentPlayer = scoreBoard.selectedIndex;
         int i = 0;
-        int i2 = regionObjects.length;
-        Snapshot2[] array = new Snapshot2[i2];
-        for (; i < i2; i++) {
-            Snapshot2 txt = regionObjects[i];
-            if (txt == null) {
+        int length = playerStates.length;
+        Snapshot2[] array = new Snapshot2[length];
+        for (; i < length; i++) {
+            Snapshot2 playerState = playerStates[i];
+            if (playerState == null) {
                 continue;
             }
-            Snapshot2 state2 = txt.copy();
-            int i3 = i + 1;
-            long score = scoreBoard.getScore(i3);
-            int mag = masterBallBoard.getValueAt(i3);
-            int navigation = shotsBoard.getCountAt(i3);
-            state2.score = score;
-            state2.masterBalls = mag;
-            state2.shots = navigation;
-            array[i] = state2;
+            Snapshot2 copy = playerState.copy();
+            int row = i + 1;
+            copy.score = scoreBoard.getScore(row);
+            copy.masterBalls = masterBallBoard.getValueAt(row);
+            copy.shots = shotsBoard.getCountAt(row);
+            array[i] = copy;
         }
-        Level level1 = table;
         // The map is taken from the level's saveState, and stage records the current level so a
         // receiver can detect a stage change.
-        MapData map = level1.saveState();
+        MapData map = table.saveState();
         layout.currentPlayerIndex = currentPlayer;
         layout.playerStates = array;
         layout.stage = currentLevel;
@@ -1080,7 +1070,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
     private void notifyListener(GameListener.ModeHandler callback) {
         // Sends the whole shot under the match id. The handler, which may be null, receives
-        // onModeOn or onModeOff.
+        // onTurnTaken or onTurnFailed.
         game.client.takeTurn(match.matchId, match.shot, callback);
     }
 
@@ -1185,11 +1175,11 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         Snapshot2[] snapshots = newRegion.playerStates;
         // The turn holder's masterBalls goes up by one with the stage change.
         findPlayerStateOrThrow(participantId, snapshots).masterBalls++;
-        // Once the push reaches onModeOn, this client reopens on the new stage in reviewing mode,
+        // Once the push reaches onTurnTaken, this client reopens on the new stage in reviewing mode,
         // so it starts from toState.
         notifyListener(new GameListener.ModeHandler() {
             @Override
-            public void onModeOn() {
+            public void onTurnTaken() {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
@@ -1200,7 +1190,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             }
 
             @Override
-            public void onModeOff() {
+            public void onTurnFailed() {
             }
         });
     }
@@ -1217,12 +1207,12 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                     public void run() {
                         saveCurrentState();
                         // Kept final so the handler below can tell whether any seat could be given
-                        // the turn. When none could, onModeOn leads to awaitMatchEnd, and
-                        // onModeOff always leaves the stage.
+                        // the turn. When none could, onTurnTaken leads to awaitMatchEnd, and
+                        // onTurnFailed always leaves the stage.
                         final boolean advanced = advanceToNextPlayer();
                         GameListener.ModeHandler callback = new GameListener.ModeHandler() {
                             @Override
-                            public void onModeOn() {
+                            public void onTurnTaken() {
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1234,7 +1224,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                             }
 
                             @Override
-                            public void onModeOff() {
+                            public void onTurnFailed() {
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1264,7 +1254,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                 Region shot = match.shot;
                 Layout newRegion = shot.toState;
                 // When it is the local player's turn, the turn is handed on and the shot is
-                // pushed first. The action is then published from onModeOn, and either of its
+                // pushed first. The action is then published from onTurnTaken, and either of its
                 // outcomes leaves the stage.
                 if (isTurnActive(newRegion)) {
                     int next = findNextActivePlayer(newRegion);
@@ -1272,10 +1262,10 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
 
                     notifyListener(new GameListener.ModeHandler() {
                         @Override
-                        public void onModeOn() {
+                        public void onTurnTaken() {
                             publishEvent(new GameListener.SimpleHandler() {
                                 @Override
-                                public void onOpen() {
+                                public void onLeft() {
                                     Gdx.app.postRunnable(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1285,7 +1275,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                                 }
 
                                 @Override
-                                public void onClose() {
+                                public void onLeaveFailed() {
                                     Gdx.app.postRunnable(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1297,17 +1287,17 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                         }
 
                         @Override
-                        public void onModeOff() {
+                        public void onTurnFailed() {
 
                         }
                     });
                     return;
                 }
                 // When it is not the local turn, the action is published straight away; only
-                // onOpen leaves the stage, while onClose keeps it open.
+                // onLeft leaves the stage, while onLeaveFailed keeps it open.
                 publishEvent(new GameListener.SimpleHandler() {
                     @Override
-                    public void onOpen() {
+                    public void onLeft() {
 
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
@@ -1319,7 +1309,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onLeaveFailed() {
 
                     }
                 });
