@@ -4,9 +4,8 @@
  * The record's Region holds two Layout snapshots: fromState is the state before the last shot and
  * toState the state after it, while shotPower, consecutiveShots and id describe that shot so
  * another client can replay it. Local actions end in createSnapshot, saveCurrentState and
- * notifyListener. Incoming records
- * arrive through onObject, which either draws toState directly or replays the shot through
- * resyncState and settles its outcome when onBallDone runs pendingAction.
+ * takeTurn. Incoming records arrive through onObject, which either draws toState directly or
+ * replays the shot through resyncState and settles its outcome when onBallDone runs pendingAction.
  */
 package com.lorralix.solarball.stage;
 
@@ -142,7 +141,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                         // updates match.shot.toState, which this call replaces.
                         saveCurrentState();
                         advanceToNextPlayer();
-                        notifyListener(null);
+                        takeTurn(null);
                         updateTurnIndicator();
                     }
                 }
@@ -550,7 +549,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                                 public void run() {
                                     applyState(currentRegion);
                                     stageState.count = 0;
-                                    awaitMatchEnd();
+                                    finishMatch();
                                 }
                             });
                         }
@@ -658,8 +657,8 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         hud.slide(false);
     }
 
-    // Waits for the match to close, then records the results and shows the final scores.
-    private void awaitMatchEnd() {
+    // Finishes the match, then records the results and shows the final scores.
+    private void finishMatch() {
         // Both handlers post back to the application thread. onFinished shows the results, and
         // onFinishFailed leaves the stage directly.
         game.client.finishMatch(match.matchId, new GameListener.PauseHandler() {
@@ -1068,13 +1067,13 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         return layout;
     }
 
-    private void notifyListener(GameListener.ModeHandler callback) {
+    private void takeTurn(GameListener.ModeHandler callback) {
         // Sends the whole shot under the match id. The handler, which may be null, receives
         // onTurnTaken or onTurnFailed.
         game.client.takeTurn(match.matchId, match.shot, callback);
     }
 
-    private void publishEvent(GameListener.SimpleHandler callback) {
+    private void leaveMatch(GameListener.SimpleHandler callback) {
         game.client.leaveMatch(match.matchId, callback);
     }
 
@@ -1127,7 +1126,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         if (!lost) {
             saveCurrentState();
             advanceToNextPlayer();
-            notifyListener(null);
+            takeTurn(null);
             updateTurnIndicator();
         }
     }
@@ -1140,7 +1139,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         // turn is not advanced.
         if (level1.blocks.size() != 0) {
             saveCurrentState();
-            notifyListener(null);
+            takeTurn(null);
             updateTurnIndicator();
         }
     }
@@ -1177,7 +1176,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         findPlayerStateOrThrow(participantId, snapshots).masterBalls++;
         // Once the push reaches onTurnTaken, this client reopens on the new stage in reviewing mode,
         // so it starts from toState.
-        notifyListener(new GameListener.ModeHandler() {
+        takeTurn(new GameListener.ModeHandler() {
             @Override
             public void onTurnTaken() {
                 Gdx.app.postRunnable(new Runnable() {
@@ -1207,7 +1206,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                     public void run() {
                         saveCurrentState();
                         // Kept final so the handler below can tell whether any seat could be given
-                        // the turn. When none could, onTurnTaken leads to awaitMatchEnd, and
+                        // the turn. When none could, onTurnTaken leads to finishMatch, and
                         // onTurnFailed always leaves the stage.
                         final boolean advanced = advanceToNextPlayer();
                         GameListener.ModeHandler callback = new GameListener.ModeHandler() {
@@ -1217,7 +1216,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                                     @Override
                                     public void run() {
                                         if (!advanced) {
-                                            awaitMatchEnd();
+                                            finishMatch();
                                         }
                                     }
                                 });
@@ -1233,7 +1232,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                                 });
                             }
                         };
-                        notifyListener(callback);
+                        takeTurn(callback);
                         updateTurnIndicator();
                     }
                 });
@@ -1260,10 +1259,10 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                     int next = findNextActivePlayer(newRegion);
                     newRegion.currentPlayerIndex = next;
 
-                    notifyListener(new GameListener.ModeHandler() {
+                    takeTurn(new GameListener.ModeHandler() {
                         @Override
                         public void onTurnTaken() {
-                            publishEvent(new GameListener.SimpleHandler() {
+                            leaveMatch(new GameListener.SimpleHandler() {
                                 @Override
                                 public void onLeft() {
                                     Gdx.app.postRunnable(new Runnable() {
@@ -1295,7 +1294,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
                 }
                 // When it is not the local turn, the action is published straight away; only
                 // onLeft leaves the stage, while onLeaveFailed keeps it open.
-                publishEvent(new GameListener.SimpleHandler() {
+                leaveMatch(new GameListener.SimpleHandler() {
                     @Override
                     public void onLeft() {
 
