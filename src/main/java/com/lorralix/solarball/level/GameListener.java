@@ -21,11 +21,11 @@ public interface GameListener {
 	public interface ItemHandler {
 		
 		/**
-		 * onItem gets a single ObjectDef, while onItemList gets a key together with its whole
-		 * Setting array.
+		 * onItem gets the whole match when it already holds a shot, while onItemList gets only
+		 * its id and participants.
 		 */
 		void onItem(ObjectDef object);
-		void onItemList(String key, Setting[] parts);
+		void onItemList(String matchId, Setting[] participants);
 		
 	}
 	
