@@ -73,7 +73,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
             playerState.shots = 3;
             objects.add(playerState);
             // Because isMe marks the local seat, the opening turn goes to it, or to the last
-            // one if several are isMe.
+            // one if several have it.
             if (part.isMe) {
                 layout.currentPlayerIndex = i;
             }
@@ -105,7 +105,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         Region shot = this.match.shot;
         Layout newRegion = shot.fromState;
         Snapshot2[] objects = newRegion.playerStates;
-        // Throws GameException when no seat is isMe or when that seat has no state in
+        // Throws GameException when no seat has isMe set or when that seat has no state in
         // fromState.
         Setting participant = findSelfParticipant();
         Snapshot2 playerState = findPlayerStateOrThrow(participant.id, objects);
@@ -891,7 +891,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     }
 
     /**
-     * Looks up the state's id among the seats by id, and the first match decides the result. A
+     * Looks up the state's id among the seats, and the first match decides the result. An
      * id with no matching seat throws GameException naming it.
      */
     private boolean isSelfParticipant(Snapshot2 state2) {
