@@ -457,11 +457,10 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         setTurn(turn);
         MapData map = newRegion.map;
         if (map != null) {
-            Level level1 = table;
             // Input stays off during loadAnimated; updateTurnIndicator in the callback decides
             // whether to turn it back on.
             setInputEnabled(false);
-            level1.loadAnimated(map, new Callback() {
+            table.loadAnimated(map, new Callback() {
                 @Override
                 public void run() {
                     updateTurnIndicator();
@@ -951,7 +950,6 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         ScoreBoard scoreBoard = players;
         MasterBallBoard masterBallBoard = lives;
         ShotsBoard shotsBoard = turns;
-        Level level1 = table;
         Setting[] parts = match.participants;
         Snapshot2[] objects = layout.playerStates;
         int length = parts.length;
@@ -983,7 +981,7 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
         scoreBoard.selectRow(turn);
         masterBallBoard.select(turn);
         shotsBoard.select(turn);
-        level1.load(layout.map);
+        table.load(layout.map);
         // Assigned last. createSnapshot and loadAssets read level, so after this call they follow
         // the applied layout.
         level = layout.stage;
@@ -1134,10 +1132,9 @@ public final class MultiPlayerStage extends StageScreen2 implements GameListener
     @Override
     protected final void saveScore() {
         super.saveScore();
-        Level level1 = table;
         // After super, the state is saved and pushed only while the level still has blocks. The
         // turn is not advanced.
-        if (level1.blocks.size() != 0) {
+        if (table.blocks.size() != 0) {
             saveCurrentState();
             takeTurn(null);
             updateTurnIndicator();
